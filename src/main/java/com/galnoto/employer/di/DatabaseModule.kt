@@ -1,0 +1,9 @@
+package com.galnoto.employer.di
+
+import org.koin.dsl.module
+
+/**
+ * Holds no definitions, so loading it registers nothing with Koin.
+ */
+val DatabaseModule = module {
+}

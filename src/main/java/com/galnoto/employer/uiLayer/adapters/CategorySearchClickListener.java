@@ -1,0 +1,44 @@
+package com.galnoto.employer.uiLayer.adapters;
+
+import android.view.View;
+
+import com.galnoto.employer.models.CategoryEntity;
+
+import ir.yotapayamak.dictionarymodule.data.model.search_list.SearchList;
+import ir.yotapayamak.dictionarymodule.ui.view.adapter.search.SearchEnAdapter;
+import ir.yotapayamak.dictionarymodule.ui.view.adapter.search.SearchFaAdapter;
+
+/**
+ * One click handler shared by three adapters. The type picks the handler and how first, second and
+ * third are cast. Objects that don't match the type fail with ClassCastException on click, not at
+ * construction.
+ */
+public final class CategorySearchClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public CategorySearchClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                CategoryAdapter.onCategoryClick((CategoryEntity) this.first, (CategoryAdapter.AdViewHolder) this.second, (CategoryAdapter) this.third, view);
+                break;
+            case 1:
+                SearchEnAdapter.SearchViewHolder.onSearchItemClick((SearchEnAdapter) this.first, (SearchList) this.second, (SearchEnAdapter.SearchViewHolder) this.third, view);
+                break;
+            // Any type other than 0 or 1 lands here.
+            default:
+                SearchFaAdapter.SearchViewHolder.onSearchItemClick((SearchFaAdapter) this.first, (SearchList) this.second, (SearchFaAdapter.SearchViewHolder) this.third, view);
+                break;
+        }
+    }
+}
