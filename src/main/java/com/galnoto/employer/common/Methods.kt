@@ -37,11 +37,11 @@ class Methods {
             val dialog = Dialog_Custom(contInst)
             // Both buttons dismiss the dialog. The listener runs only on OK.
             dialog.setlisntener(
-                okClick = {
+                {
                     dialog.dismiss()
                     listener.invoke()
                 },
-                cancelClick = { dialog.dismiss() }
+                { dialog.dismiss() }
             )
             dialog.setTitle("حذف آگهی")
             dialog.setMessag("آیا از حذف آگهی اطمینان دارید؟")

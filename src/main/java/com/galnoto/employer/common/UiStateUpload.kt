@@ -7,4 +7,5 @@ sealed class UiStateUpload<out T,U> {
     data class Loading<out T,U>(val item: U,val progress: Int) : UiStateUpload<T,U>()
     data class Success<out T,U>( val data: T,val item: U) : UiStateUpload<T,U>()
     data class Error<out T,U>(val item: U,val exception: Exception) : UiStateUpload<T,U>()
+    data class Cancelled<out T,U>(val item: U) : UiStateUpload<T,U>()
 }

@@ -76,9 +76,9 @@ fun provideOkHttpClient(androidContext: Context, sharedPreferences: SharedPrefer
                 val originalRequestBody: RequestBody? = request.body
 
                 val defaultBody =
-                    "api_token=${sharedPreferences.getApiToken()}&" +
-                            "uuid=${sharedPreferences.getUuid()}&" +
-                            "version=${sharedPreferences.getVersionApp()}&" +
+                    "api_token=${sharedPreferences.apiToken}&" +
+                            "uuid=${sharedPreferences.uuid}&" +
+                            "version=${sharedPreferences.versionApp}&" +
                             "device_os=0"
 
                 // The original body is copied into a buffer, and the session fields are appended
@@ -108,7 +108,7 @@ fun provideRetrofit(
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(toStringConverterFactory)
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(sharedPreferencesTools.getBaseUrl() ?: "")
+        .baseUrl(sharedPreferencesTools.baseUrl ?: "")
         .client(okHttpClient)
         .build()
         .create(ApiService::class.java)

@@ -5,5 +5,5 @@ import org.koin.dsl.module
 /**
  * Holds no definitions, so loading it registers nothing with Koin.
  */
-val DatabaseModule = module {
+val databaseModule = module {
 }

@@ -6,7 +6,7 @@ import com.galnoto.employer.uiLayer.ui.adSingle.AdSingleViewModel
 import com.galnoto.employer.uiLayer.ui.createAd.AdCreateViewModel
 import com.galnoto.employer.uiLayer.ui.main.MainViewModel
 import com.galnoto.employer.uiLayer.ui.myAd.MyAdViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

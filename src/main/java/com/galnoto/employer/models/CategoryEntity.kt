@@ -24,11 +24,11 @@ data class CategoryEntity(
     /**
      * Prefers title over categoryTitle; returns an empty string when both are null.
      */
-    fun getFinalCategoryTitle(): String = title ?: categoryTitle ?: ""
+    val finalCategoryTitle: String get() = title ?: categoryTitle ?: ""
 
     /**
      * Prefers uuid over categoryUuid; empty string when both are null.
      */
-    fun getFinalCategoryUuid(): String = uuid ?: categoryUuid ?: ""
+    val finalCategoryUuid: String get() = uuid ?: categoryUuid ?: ""
 
 }

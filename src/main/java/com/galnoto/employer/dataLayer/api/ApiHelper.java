@@ -23,36 +23,26 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ApiHelper {
 
-    @Nullable
     Object editAd(@NotNull RequestSetAd editAd, @NotNull Continuation<? super ResponseSetAd> continuation);
 
-    @Nullable
     Object setAd(@NotNull RequestSetAd setAd, @NotNull Continuation<? super ResponseSetAd> continuation);
 
-    @Nullable
     Object getProvinces(@NotNull Continuation<? super ResponseCity> continuation);
 
-    @Nullable
     Object getSingleAd(@NotNull String recruitmentUuid, @NotNull Continuation<? super ResponseAdSingle> continuation);
 
-    @Nullable
     Object deleteAd(@NotNull String recruitmentUuid, @NotNull Continuation<? super ResponseSetAd> continuation);
 
-    @Nullable
     Object getCities(@NotNull Object provinceId, @NotNull Continuation<? super ResponseCity> continuation);
 
-    @Nullable
     Object getCategories(@NotNull Continuation<? super ResponseCategories> continuation);
 
     /**
      * The order here is token, uuid, file, while ApiService.upload takes the file part first.
      */
-    @Nullable
     Object upload(@NotNull RequestBody api_token, @NotNull RequestBody uuid, @NotNull MultipartBody.Part file, @NotNull Continuation<? super ResponseUpload> continuation);
 
-    @Nullable
     Object getAdList(@NotNull String category_uuid, @NotNull String search, int page, @NotNull Continuation<? super ResponseAdList> continuation);
 
-    @Nullable
     Object getMyAdList(int page, @NotNull Continuation<? super ResponseAdList> continuation);
 }

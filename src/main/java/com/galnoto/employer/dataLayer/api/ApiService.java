@@ -29,15 +29,12 @@ import retrofit2.http.Part;
 public interface ApiService {
     @Multipart
     @POST("v1/upload")
-    @Nullable
     Object upload(@Part @NotNull MultipartBody.Part file, @Part("api_token") @NotNull RequestBody api_token, @Part("uuid") @NotNull RequestBody uuid, @NotNull Continuation<? super ResponseUpload> continuation);
 
     @FormUrlEncoded
     @POST("v1/recruitment/user-recruitment")
-    @Nullable
     Object getMyAdList(@Field("page") int page, @NotNull Continuation<? super ResponseAdList> continuation);
 
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/recruitments-list")
     Object getAdList(@Field("category_uuid") @NotNull String category_uuid, @Field("search") @NotNull String search, @Field("page") final int page, @NotNull Continuation<? super ResponseAdList> continuation);
@@ -47,20 +44,16 @@ public interface ApiService {
      * Retrofit turns Object values into text with its string converter, which by default is
      * toString(). A null field is left out of the form.
      */
-    @Nullable
     @FormUrlEncoded
     @POST("v1/city/list")
     Object getCities(@Field("province_id") @NotNull Object provinceId, @NotNull Continuation<? super ResponseCity> continuation);
 
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/category/list")
     Object getCategories(@Field("category_uuid") @NotNull String category_uuid, @NotNull Continuation<? super ResponseCategories> continuation);
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/set")
     Object getSetAd(@Field("title") @NotNull String title, @Field("description") @NotNull String description, @Field("city_id") @NotNull Object cityId, @Field("category_uuid") @NotNull String category_uuid, @Field("files_uuid") @NotNull String filesUuid, @NotNull Continuation<? super ResponseSetAd> continuation);
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/recruitments-edit")
     Object getEditAd(@Field("recruitment_uuid") @NotNull String recruitmentUuid, @Field("title") @NotNull String title, @Field("description") @NotNull String description, @Field("city_id") @NotNull Object cityId, @Field("category_uuid") @NotNull String category_uuid, @Field("files_uuid") @NotNull String filesUuid, @NotNull Continuation<? super ResponseSetAd> continuation);
@@ -68,16 +61,13 @@ public interface ApiService {
     /**
      * This is the only GET here, and it sends no parameters.
      */
-    @Nullable
     @GET("v1/province/list")
     Object getProvinces(@NotNull Continuation<? super ResponseCity> continuation);
 
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/single-recruitment")
     Object getSingleAd(@Field("recruitment_uuid") @NotNull String recruitmentUuid, @NotNull Continuation<? super ResponseAdSingle> continuation);
 
-    @Nullable
     @FormUrlEncoded
     @POST("v1/recruitment/destroy")
     Object deleteAd(@Field("recruitment_uuid") @NotNull String recruitmentUuid, @NotNull Continuation<? super ResponseSetAd> continuation);

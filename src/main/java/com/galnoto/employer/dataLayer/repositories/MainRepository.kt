@@ -14,12 +14,12 @@ import okhttp3.RequestBody
 class MainRepository(
     private val apiHelperImpl: ApiHelper
 ) {
-    suspend fun getProvinces(): ResponseCity? = apiHelperImpl.getProvinces()
+    suspend fun getProvinces(): ResponseCity = apiHelperImpl.getProvinces()
     suspend fun getCities(provinceUuid: Any): ResponseCity = apiHelperImpl.getCities(provinceUuid)
     suspend fun getCategories() = apiHelperImpl.getCategories()
 
-    suspend fun deleteAd(uuid: String): ResponseSetAd? = apiHelperImpl.deleteAd(uuid)
-    suspend fun setAd(ad: RequestSetAd): ResponseSetAd? = apiHelperImpl.setAd(ad)
+    suspend fun deleteAd(uuid: String): ResponseSetAd = apiHelperImpl.deleteAd(uuid)
+    suspend fun setAd(ad: RequestSetAd): ResponseSetAd = apiHelperImpl.setAd(ad)
     suspend fun getAdList(cityUuid: String, categoryUuid: String, page: Int) = apiHelperImpl.getAdList(cityUuid, categoryUuid, page)
     suspend fun getSingleAd(uuid: String) = apiHelperImpl.getSingleAd(uuid)
     /**
@@ -28,5 +28,5 @@ class MainRepository(
      */
     suspend fun upload(file: MultipartBody.Part, type: RequestBody, fullName: RequestBody): ResponseUpload = apiHelperImpl.upload(type, fullName, file)
     suspend fun getMyAdList(page: Int) = apiHelperImpl.getMyAdList(page)
-    suspend fun editAd(ad: RequestSetAd): ResponseSetAd? = apiHelperImpl.editAd(ad)
+    suspend fun editAd(ad: RequestSetAd): ResponseSetAd = apiHelperImpl.editAd(ad)
 }

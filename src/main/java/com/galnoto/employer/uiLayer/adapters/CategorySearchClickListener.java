@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.galnoto.employer.models.CategoryEntity;
 
-import ir.yotapayamak.dictionarymodule.data.model.search_list.SearchList;
-import ir.yotapayamak.dictionarymodule.ui.view.adapter.search.SearchEnAdapter;
-import ir.yotapayamak.dictionarymodule.ui.view.adapter.search.SearchFaAdapter;
 
 /**
  * One click handler shared by three adapters. The type picks the handler and how first, second and
@@ -31,13 +28,6 @@ public final class CategorySearchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CategoryAdapter.onCategoryClick((CategoryEntity) this.first, (CategoryAdapter.AdViewHolder) this.second, (CategoryAdapter) this.third, view);
-                break;
-            case 1:
-                SearchEnAdapter.SearchViewHolder.onSearchItemClick((SearchEnAdapter) this.first, (SearchList) this.second, (SearchEnAdapter.SearchViewHolder) this.third, view);
-                break;
-            // Any type other than 0 or 1 lands here.
-            default:
-                SearchFaAdapter.SearchViewHolder.onSearchItemClick((SearchFaAdapter) this.first, (SearchList) this.second, (SearchFaAdapter.SearchViewHolder) this.third, view);
                 break;
         }
     }

@@ -6,12 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.models.UploadFile;
 
-import garvidor.companyapp.training.Base_Partion.Course.Adapter.Adapter_List_File1;
-import garvidor.companyapp.training.Base_Partion.CourseNew.Adapter.Adapter_List_File_New;
-import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment;
-import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Country;
-import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.custom_view.CountriesAdapter;
-import garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern;
 
 /**
  * Click handler shared by several list adapters. The type picks the handler, and target is cast to
@@ -52,28 +46,6 @@ public final class FileListClickListener implements View.OnClickListener {
             // current one.
             case 0:
                 FilesAdapter.onRemoveClick((FilesAdapter) this.adapter, (UploadFile) this.target, this.position, view);
-                break;
-            case 1:
-                Adapter_List_File1.onDownloadedItemClick((Adapter_List_File1) this.adapter, this.position, (Adapter_List_File1.ViewHolderDownloaded) this.target, view);
-                break;
-            case 2:
-                Adapter_List_File_New.onFileItemClick((Adapter_List_File_New) this.adapter, (String) this.target, this.position, view);
-                break;
-            case 3:
-                Adapter_List_File_New.onLinkItemClick((Adapter_List_File_New) this.adapter, this.position, (Adapter_List_File_New.ViewHolderLink) this.target, view);
-                break;
-            case 4:
-                Adapter_List_File_New.onDownloadedItemClick((Adapter_List_File_New) this.adapter, this.position, (Adapter_List_File_New.ViewHolderDownloaded) this.target, view);
-                break;
-            case 5:
-                Adapter_Comment.onCommentItemClick((Adapter_Comment) this.adapter, this.position, (Adapter_Comment.ItemViewHolder) this.target, view);
-                break;
-            case 6:
-                CountriesAdapter.onCountryClick((CountriesAdapter) this.adapter, (Country) this.target, this.position, view);
-                break;
-            // Types 7 and above, and all negative types, land here.
-            default:
-                Adapter_PushChildern.onPushItemClick((Adapter_PushChildern) this.adapter, (Adapter_PushChildern.ItemViewHolder) this.target, this.position, view);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
-class AppEmployer : MultiDexApplication() {
+open class AppEmployer : MultiDexApplication() {
 
     companion object {
         /**

@@ -116,7 +116,7 @@ class AdSingleFragment : BaseFragment() {
 
         // An empty icon path clears the image so an icon from an earlier load does not linger.
         if (single.data.category.iconPath.isNotEmpty()){
-            glideTools.displayImage(view = binding.layoutTag.ivCategory, url = single.data.category.iconPath)
+            glideTools.displayImage(img = binding.layoutTag.ivCategory, url = single.data.category.iconPath)
         }else{
             binding.layoutTag.ivCategory.setImageDrawable(null)
         }
@@ -127,7 +127,7 @@ class AdSingleFragment : BaseFragment() {
         if (single.editAble) {
             binding.layoutTag.tvStatus.visibility = View.VISIBLE
             binding.layoutTag.tvStatus.text = single.data.statusText
-            binding.layoutTag.tvStatus.setBackgroundResource(viewModel.getStatusStyle(status = single.data.status))
+            binding.layoutTag.tvStatus.setBackgroundResource(viewModel.getStatusStyle(id = single.data.status))
         }else{
             binding.layoutTag.tvStatus.visibility = View.GONE
         }
@@ -237,6 +237,7 @@ class AdSingleFragment : BaseFragment() {
                         fetchData()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -265,6 +266,7 @@ class AdSingleFragment : BaseFragment() {
                     handleErrorTools.handelError(state.exception)
                     toastTools.toast(error)
                 }
+                else -> {}
             }
         }
     }

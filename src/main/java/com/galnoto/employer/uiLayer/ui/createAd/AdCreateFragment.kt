@@ -131,8 +131,8 @@ class AdCreateFragment : BaseFragment() {
                         item,
                         viewModel.upload(
                             item,
-                            sharedPreferencesTools.getApiToken() ?: "",
-                            sharedPreferencesTools.getUuid() ?: ""
+                            sharedPreferencesTools.apiToken ?: "",
+                            sharedPreferencesTools.uuid ?: ""
                         )
                     )
                 } else
@@ -260,6 +260,7 @@ class AdCreateFragment : BaseFragment() {
                         fetchData()
                     }
                 }
+                else -> {}
             }
         }
         viewModel.adUiStateProvinces.observe(viewLifecycleOwner) { state ->
@@ -296,6 +297,7 @@ class AdCreateFragment : BaseFragment() {
                     handleErrorTools.handelError(state.exception)
                     toastTools.toast(errorText)
                 }
+                else -> {}
             }
         }
 
@@ -332,6 +334,7 @@ class AdCreateFragment : BaseFragment() {
                     handleErrorTools.handelError(state.exception)
                     toastTools.toast(errorText)
                 }
+                else -> {}
             }
         }
 
@@ -347,14 +350,14 @@ class AdCreateFragment : BaseFragment() {
                 is UiState.Success -> {
                     // Only a new ad clears the form. An edit keeps the entered values so they can
                     // be changed again.
-                    if (!viewModel.isEdit())
+                    if (!viewModel.isEdit)
                         emptyData()
 
                     toastTools.toast(state.data.message)
                     // The event carries the edit flag and the uuid returned by the server, so
                     // listeners can tell a new ad from an updated one.
                     EventBus.getDefault()
-                        .post(AdCreatedEvent(viewModel.isEdit(), state.data.data.uuid))
+                        .post(AdCreatedEvent(viewModel.isEdit, state.data.data.uuid))
                 }
 
                 is UiState.Error -> {
@@ -363,6 +366,7 @@ class AdCreateFragment : BaseFragment() {
                     handleErrorTools.handelError(state.exception)
                     toastTools.toast(errorText)
                 }
+                else -> {}
             }
         }
 
@@ -595,8 +599,8 @@ class AdCreateFragment : BaseFragment() {
             // counts as 1 KB. The limit is compared in the same units. The message divides it by
             // 1000 to show megabytes, so a limit of 5000 is shown as 5.
             val fileSizeInKB = file.length() / 1000
-            if (fileSizeInKB > sharedPreferencesTools.getMaxSizeUpload()) {
-                toastTools.toast("حداکثر حجم فایل انتخابی : ${sharedPreferencesTools.getMaxSizeUpload() / 1000} مگابایت")
+            if (fileSizeInKB > sharedPreferencesTools.maxSizeUpload) {
+                toastTools.toast("حداکثر حجم فایل انتخابی : ${sharedPreferencesTools.maxSizeUpload / 1000} مگابایت")
                 return
             }
             val fz = "${fileSizeInKB} KB"
@@ -643,7 +647,7 @@ class AdCreateFragment : BaseFragment() {
             binding.edtTitle.setText(adEntity?.title ?: "")
             binding.edtDesc.setText(adEntity?.description ?: "")
 
-            if (viewModel.isEdit()){
+            if (viewModel.isEdit){
                 binding.ivBack.isVisible = true
                 binding.ivBack.setOnClickListener {
                     requireActivity().onBackPressed()

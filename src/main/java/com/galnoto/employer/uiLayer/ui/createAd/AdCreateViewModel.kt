@@ -200,7 +200,7 @@ class AdCreateViewModel(application: Application, private val repository: MainRe
         val requestFile = ProgressRequestBody(
             file = item.file,
             contentType = "image/*",
-            onProgress = { progress ->
+            progressListener = { progress ->
                 _adUiStateUpload.postValue(UiStateUpload.Loading(item, progress))
             }
         )

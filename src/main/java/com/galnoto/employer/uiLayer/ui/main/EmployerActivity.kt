@@ -48,11 +48,11 @@ class EmployerActivity : AppCompatActivity() {
         // They resolve lazily, so starting Koin later would fail.
         AppEmployer.startKoinForModule(applicationContext)
         // A missing extra is stored as an empty string, or as 0 for the version.
-        sharedPreferencesTools.setBaseUrl(intent.getStringExtra("base_url") ?: "")
-        sharedPreferencesTools.setFileUrl(intent.getStringExtra("file_url") ?: "")
-        sharedPreferencesTools.setVersionApp(intent.getIntExtra("version_app", 0))
-        sharedPreferencesTools.setApiToken(intent.getStringExtra("api_token") ?: "")
-        sharedPreferencesTools.setUuid((intent.getStringExtra("uuid") ?: ""))
+        sharedPreferencesTools.baseUrl = intent.getStringExtra("base_url") ?: ""
+        sharedPreferencesTools.fileUrl = intent.getStringExtra("file_url") ?: ""
+        sharedPreferencesTools.versionApp = intent.getIntExtra("version_app", 0)
+        sharedPreferencesTools.apiToken = intent.getStringExtra("api_token") ?: ""
+        sharedPreferencesTools.uuid = (intent.getStringExtra("uuid") ?: "")
         binding = EmActivityEmployerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         inti()

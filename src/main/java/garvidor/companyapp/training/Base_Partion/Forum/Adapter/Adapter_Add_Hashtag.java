@@ -62,7 +62,7 @@ public class Adapter_Add_Hashtag extends RecyclerView.Adapter<Adapter_Add_Hashta
      * Adds a new empty row only when the tapped row's field is non-empty and the list holds at
      * most 5 items, so the list can reach 6 rows.
      */
-    private void addItem(ItemViewHolder holder, View view) {
+    public void addItem(ItemViewHolder holder, View view) {
 
         if (listinfo.size() <= 5) {
             if (!holder.edt_phone.getText().toString().equals("")) {

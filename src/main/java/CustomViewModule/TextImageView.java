@@ -1,4 +1,4 @@
-package CustomView;
+package CustomViewModule;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,0 +1,7 @@
+package com.galnoto.employer.utils.tools
+
+import android.content.Context
+
+class NetworkHelper(private val context: Context)
+
+class NetworkTools

@@ -1,0 +1,97 @@
+package garvidor.companyapp.training;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import standin.StandInServer;
+
+/**
+ * The start: mvn -q test -Dtest=AppStart -Dstart=<activity class> [-Dextras=key=value,...].
+ * Starts the stand-in server, opens the activity with the extras under Robolectric, prints the
+ * texts the window shows and saves a picture of it as target/<activity>.png.
+ * A value is a String; key:int=5 and key:bool=true give other types.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            Class<?> activityClass = Class.forName(System.getProperty("start"));
+            Intent intent = new Intent();
+            intent.putExtra("base_url", server.baseUrl());
+            intent.putExtra("file_url", server.fileUrl());
+            String extras = System.getProperty("extras", "");
+            for (String pair : extras.split(",")) {
+                if (!pair.contains("=")) continue;
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                else intent.putExtra(key, value);
+            }
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) activityClass, intent).setup();
+            settle();
+            View root = controller.get().getWindow().getDecorView();
+            printTexts(root);
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 640);
+            Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            String png = "target/" + activityClass.getSimpleName() + ".png";
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("picture: " + png);
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets the app's requests reach the server and their answers reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MultipartReader;
+import okio.Buffer;
+import okio.Okio;
+
+/**
+ * Stand-in for the app's servers, run by the tests and the start on 127.0.0.1 with a free port.
+ * Its state starts from stubs/server/data.json and lives in memory; every answer is computed from
+ * that state. The employer API lives under /api/, stored files under /files/.
+ */
+public final class StandInServer {
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final Map<String, JsonObject> categories = new LinkedHashMap<>();
+    private final Map<String, String> categoryParent = new LinkedHashMap<>();
+    private final Map<String, JsonObject> cities = new LinkedHashMap<>();
+    private final Map<String, String> cityProvince = new LinkedHashMap<>();
+    /** Ads by uuid, in the order they were made; each keeps its owner's uuid under "owner". */
+    public final Map<String, JsonObject> ads = new LinkedHashMap<>();
+    /** Stored files by path under /files/. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded files by file_uuid: their path and size. */
+    private final Map<String, JsonObject> uploads = new ConcurrentHashMap<>();
+    private final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
+    private volatile int failCode;
+    private volatile String failMessage;
+
+    private StandInServer(Path dataFile) throws IOException {
+        data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            categories.put(category.get("uuid").getAsString(), category);
+            files.put(category.get("icon_path").getAsString(), png(new Color(0x1E6FD9)));
+            for (JsonElement s : category.getAsJsonArray("subcategory")) {
+                JsonObject sub = s.getAsJsonObject();
+                categories.put(sub.get("uuid").getAsString(), sub);
+                categoryParent.put(sub.get("uuid").getAsString(), category.get("uuid").getAsString());
+                files.put(sub.get("icon_path").getAsString(), png(new Color(0x2E7D32)));
+            }
+        }
+        for (JsonElement p : data.getAsJsonArray("provinces")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) {
+                cities.put(c.getAsJsonObject().get("id").getAsString(), c.getAsJsonObject());
+                cityProvince.put(c.getAsJsonObject().get("id").getAsString(), p.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        for (JsonElement a : data.getAsJsonArray("ads")) {
+            JsonObject seed = a.getAsJsonObject();
+            List<String> fileUuids = new ArrayList<>();
+            for (JsonElement f : seed.getAsJsonArray("files")) {
+                fileUuids.add(storeFile(f.getAsString(), files.get(f.getAsString())));
+            }
+            JsonObject ad = new JsonObject();
+            ad.addProperty("uuid", seed.get("uuid").getAsString());
+            ad.addProperty("owner", seed.get("owner").getAsString());
+            ad.addProperty("status", seed.get("status").getAsInt());
+            ad.addProperty("reject_description", seed.has("reject_description") ? seed.get("reject_description").getAsString() : null);
+            fill(ad, seed.get("title").getAsString(), seed.get("description").getAsString(),
+                    seed.get("category").getAsString(), seed.get("city").getAsString(), fileUuids);
+            ads.put(ad.get("uuid").getAsString(), ad);
+        }
+        employerRoutes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public static StandInServer start() throws IOException {
+        return new StandInServer(Path.of("stubs/server/data.json"));
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String root() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The employer section's base_url. */
+    public String baseUrl() {
+        return root() + "api/";
+    }
+
+    /** The employer section's file_url. */
+    public String fileUrl() {
+        return root() + "files/";
+    }
+
+    /** The next request is answered with this HTTP code and the message as {"error":{"message"}}. */
+    public void failNext(int code, String message) {
+        failMessage = message;
+        failCode = code;
+    }
+
+    private void employerRoutes() {
+        routes.put("POST api/v1/recruitment/recruitments-list", f -> {
+            String category = f.getOrDefault("category_uuid", "");
+            String search = f.getOrDefault("search", "");
+            List<JsonObject> list = ads.values().stream()
+                    .filter(ad -> category.isEmpty() || category.equals(uuidOf(ad, "category")) || category.equals(uuidOf(ad, "parent_category")))
+                    .filter(ad -> search.isEmpty() || ad.get("title").getAsString().contains(search) || ad.get("description").getAsString().contains(search))
+                    .collect(Collectors.toList());
+            JsonObject answer = page(list, f, null);
+            JsonArray tree = new JsonArray();
+            data.getAsJsonArray("categories").forEach(tree::add);
+            answer.add("list_categories", tree);
+            return answer;
+        });
+        routes.put("POST api/v1/recruitment/user-recruitment", f -> page(ads.values().stream()
+                .filter(ad -> ad.get("owner").getAsString().equals(f.get("uuid"))).collect(Collectors.toList()), f, f.get("uuid")));
+        routes.put("POST api/v1/recruitment/single-recruitment", f -> {
+            JsonObject ad = ads.get(f.get("recruitment_uuid"));
+            JsonObject answer = status(ad != null, ad != null ? "" : "آگهی یافت نشد");
+            if (ad != null) {
+                answer.add("data", ad);
+                answer.addProperty("edit_able", ad.get("owner").getAsString().equals(f.get("uuid")));
+            }
+            return answer;
+        });
+        routes.put("POST api/v1/recruitment/destroy", f -> {
+            JsonObject ad = ads.get(f.get("recruitment_uuid"));
+            if (ad == null || !ad.get("owner").getAsString().equals(f.get("uuid"))) {
+                return status(false, "آگهی یافت نشد");
+            }
+            ads.remove(f.get("recruitment_uuid"));
+            return status(true, "آگهی حذف شد");
+        });
+        routes.put("POST api/v1/recruitment/category/list", f -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", data.getAsJsonArray("categories"));
+            answer.add("meta", meta(data.getAsJsonArray("categories").size(), 1, data.getAsJsonArray("categories").size()));
+            return answer;
+        });
+        routes.put("GET api/v1/province/list", f -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : data.getAsJsonArray("provinces")) {
+                JsonObject province = new JsonObject();
+                province.add("id", p.getAsJsonObject().get("id"));
+                province.add("name", p.getAsJsonObject().get("name"));
+                list.add(province);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            return answer;
+        });
+        routes.put("POST api/v1/city/list", f -> {
+            JsonArray list = new JsonArray();
+            cities.forEach((id, city) -> {
+                if (cityProvince.get(id).equals(f.get("province_id"))) list.add(city);
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            return answer;
+        });
+        routes.put("POST api/v1/recruitment/set", f -> saveAd(f, null));
+        routes.put("POST api/v1/recruitment/recruitments-edit", f -> saveAd(f, ads.get(f.get("recruitment_uuid"))));
+    }
+
+    private Object saveAd(Map<String, String> f, JsonObject existing) {
+        String uuid = f.get("uuid");
+        if (existing != null && !existing.get("owner").getAsString().equals(uuid)) {
+            return status(false, "آگهی یافت نشد");
+        }
+        if (!categories.containsKey(f.get("category_uuid")) || !cities.containsKey(f.get("city_id"))) {
+            return status(false, "دسته بندی یا شهر نامعتبر است");
+        }
+        List<String> fileUuids = new ArrayList<>();
+        for (JsonElement file : JsonParser.parseString(f.getOrDefault("files_uuid", "[]")).getAsJsonArray()) {
+            String fileUuid = file.getAsJsonObject().get("file_uuid").getAsString();
+            if (!uploads.containsKey(fileUuid)) return status(false, "فایل نامعتبر است");
+            fileUuids.add(fileUuid);
+        }
+        JsonObject ad = existing != null ? existing : new JsonObject();
+        if (existing == null) {
+            ad.addProperty("uuid", "ad-" + UUID.randomUUID());
+            ad.addProperty("owner", uuid);
+        }
+        ad.addProperty("status", 2);
+        ad.add("reject_description", null);
+        fill(ad, f.get("title"), f.get("description"), f.get("category_uuid"), f.get("city_id"), fileUuids);
+        ads.put(ad.get("uuid").getAsString(), ad);
+        JsonObject answer = status(true, existing != null ? "آگهی ویرایش شد" : "آگهی ثبت شد و پس از بررسی منتشر می‌شود");
+        answer.add("data", ad);
+        answer.addProperty("edit_able", true);
+        return answer;
+    }
+
+    /** Writes the fields the app reads, computed from the category, city, owner and files. */
+    private void fill(JsonObject ad, String title, String description, String categoryUuid, String cityId, List<String> fileUuids) {
+        ad.addProperty("title", title);
+        ad.addProperty("description", description);
+        ad.add("category", categoryJson(categoryUuid));
+        ad.add("parent_category", categoryParent.containsKey(categoryUuid) ? categoryJson(categoryParent.get(categoryUuid)) : null);
+        ad.addProperty("city_id", cityId);
+        ad.addProperty("city_name", cities.get(cityId).get("name").getAsString());
+        String provinceId = cityProvince.get(cityId);
+        ad.addProperty("province_id", provinceId);
+        for (JsonElement p : data.getAsJsonArray("provinces")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(provinceId)) ad.add("province_name", p.getAsJsonObject().get("name"));
+        }
+        int status = ad.get("status").getAsInt();
+        ad.addProperty("status_text", data.getAsJsonObject("statuses").get(String.valueOf(status)).getAsString());
+        JsonObject user = data.getAsJsonObject("users").getAsJsonObject(ad.get("owner").getAsString());
+        JsonObject userJson = new JsonObject();
+        userJson.addProperty("firstName", user != null ? user.get("firstName").getAsString() : "");
+        userJson.addProperty("lastName", user != null ? user.get("lastName").getAsString() : "");
+        ad.add("user", userJson);
+        ad.addProperty("mobile", user != null ? user.get("mobile").getAsString() : null);
+        JsonArray list = new JsonArray();
+        for (String fileUuid : fileUuids) {
+            JsonObject entry = new JsonObject();
+            entry.add("file", uploads.get(fileUuid));
+            entry.add("cover", uploads.get(fileUuid).get("cover"));
+            list.add(entry);
+        }
+        ad.add("files", list);
+    }
+
+    private JsonObject categoryJson(String uuid) {
+        JsonObject category = categories.get(uuid);
+        JsonObject json = new JsonObject();
+        json.addProperty("uuid", uuid);
+        json.add("title", category.get("title"));
+        json.add("category_title", category.get("title"));
+        json.add("icon_path", category.get("icon_path"));
+        return json;
+    }
+
+    private String storeFile(String path, byte[] bytes) {
+        String fileUuid = "file-" + UUID.randomUUID();
+        files.put(path, bytes);
+        JsonObject file = new JsonObject();
+        file.addProperty("uuid", fileUuid);
+        file.addProperty("path", path);
+        file.addProperty("cover", path);
+        file.addProperty("size", String.valueOf(bytes.length));
+        file.addProperty("type", 1);
+        uploads.put(fileUuid, file);
+        return fileUuid;
+    }
+
+    private JsonObject page(List<JsonObject> list, Map<String, String> f, String owner) {
+        int perPage = data.get("perPage").getAsInt();
+        int page = Math.max(1, Integer.parseInt(f.getOrDefault("page", "1")));
+        int totalPages = Math.max(1, (list.size() + perPage - 1) / perPage);
+        JsonArray items = new JsonArray();
+        list.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(items::add);
+        JsonObject answer = new JsonObject();
+        answer.add("data", items);
+        JsonObject meta = meta(list.size(), page, totalPages);
+        meta.addProperty("count", items.size());
+        answer.add("meta", meta);
+        return answer;
+    }
+
+    private JsonObject meta(int total, int page, int totalPages) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", total);
+        meta.addProperty("count", total);
+        meta.addProperty("per_page", data.get("perPage").getAsInt());
+        meta.addProperty("current_page", page);
+        meta.addProperty("total_pages", totalPages);
+        return meta;
+    }
+
+    private static JsonObject status(boolean status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static String uuidOf(JsonObject ad, String key) {
+        return ad.get(key).isJsonNull() ? "" : ad.getAsJsonObject(key).get("uuid").getAsString();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            if (failCode != 0) {
+                int code = failCode;
+                failCode = 0;
+                JsonObject error = new JsonObject();
+                error.add("error", status(false, failMessage));
+                send(exchange, code, gson.toJson(error).getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
+            if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
+                send(exchange, 200, files.get(path.substring(6)), "image/png");
+                return;
+            }
+            if (path.equals("api/v1/upload")) {
+                send(exchange, 200, gson.toJson(upload(exchange)).getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
+            Function<Map<String, String>, Object> route = routes.get(exchange.getRequestMethod() + " " + path);
+            if (route == null) {
+                send(exchange, 404, "{\"error\":{\"message\":\"not found\"}}".getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
+            Object answer;
+            synchronized (this) {
+                answer = route.apply(form(exchange));
+            }
+            send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "{\"error\":{\"message\":\"server error\"}}".getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+    }
+
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = type.substring(type.indexOf("boundary=") + 9);
+        Map<String, String> fields = new LinkedHashMap<>();
+        byte[] bytes = null;
+        try (MultipartReader reader = new MultipartReader(Okio.buffer(Okio.source(exchange.getRequestBody())), boundary)) {
+            MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                Buffer body = new Buffer();
+                body.writeAll(part.body());
+                if (name.equals("file")) bytes = body.readByteArray();
+                else fields.put(name, body.readUtf8());
+            }
+        }
+        if (bytes == null || bytes.length == 0 || fields.getOrDefault("uuid", "").isEmpty()) {
+            return status(false, "فایل دریافت نشد");
+        }
+        String fileUuid = storeFile("uploads/" + UUID.randomUUID() + ".png", bytes);
+        JsonObject answer = status(true, "فایل آپلود شد");
+        answer.addProperty("file_uuid", fileUuid);
+        return answer;
+    }
+
+    /** The form fields of the query and of a form body (the session fields among them). */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String source : new String[]{query, body}) {
+            if (source == null || source.isEmpty()) continue;
+            for (String pair : source.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq < 0) continue;
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A small solid PNG, the art of the seeded icons and images. */
+    static byte[] png(Color color) {
+        try {
+            BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 24; x++) for (int y = 0; y < 24; y++) image.setRGB(x, y, color.getRGB());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
