@@ -54,6 +54,10 @@ public final class StandInServer {
     /** Uploaded files by file_uuid: their path and size. */
     private final Map<String, JsonObject> uploads = new ConcurrentHashMap<>();
     private final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
+    /** The form fields of every API request received, with its path under "path". */
+    public final List<Map<String, String>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** How long an upload is held before it is answered. */
+    public volatile long uploadDelayMillis;
     private volatile int failCode;
     private volatile String failMessage;
 
@@ -332,9 +336,12 @@ public final class StandInServer {
                 send(exchange, 404, "{\"error\":{\"message\":\"not found\"}}".getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
             }
+            Map<String, String> fields = form(exchange);
+            fields.put("path", path);
+            received.add(fields);
             Object answer;
             synchronized (this) {
-                answer = route.apply(form(exchange));
+                answer = route.apply(fields);
             }
             send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json");
         } catch (RuntimeException e) {
@@ -352,12 +359,18 @@ public final class StandInServer {
             MultipartReader.Part part;
             while ((part = reader.nextPart()) != null) {
                 String disposition = part.headers().get("Content-Disposition");
-                String name = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("; name=\"([^\"]*)\"").matcher(disposition);
+                name.find();
                 Buffer body = new Buffer();
                 body.writeAll(part.body());
-                if (name.equals("file")) bytes = body.readByteArray();
-                else fields.put(name, body.readUtf8());
+                if (name.group(1).equals("file")) bytes = body.readByteArray();
+                else fields.put(name.group(1), body.readUtf8());
             }
+        }
+        try {
+            Thread.sleep(uploadDelayMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (bytes == null || bytes.length == 0 || fields.getOrDefault("uuid", "").isEmpty()) {
             return status(false, "فایل دریافت نشد");

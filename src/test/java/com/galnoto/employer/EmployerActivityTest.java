@@ -1,58 +1,114 @@
 package com.galnoto.employer;
 
+import static com.galnoto.employer.EmployerScreen.row;
+import static com.galnoto.employer.EmployerScreen.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
+import com.galnoto.employer.uiLayer.ui.adSingle.AdSingleFragment;
+import com.galnoto.employer.uiLayer.ui.createAd.AdCreateFragment;
 import com.galnoto.employer.uiLayer.ui.main.EmployerActivity;
+import com.galnoto.employer.uiLayer.ui.myAd.MyAdFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import garvidor.companyapp.training.AppStart;
-import standin.StandInServer;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployerActivityTest {
 
-    private StandInServer server;
-    private ActivityController<EmployerActivity> controller;
+    private EmployerScreen screen;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        screen = new EmployerScreen();
     }
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        server.stop();
+        screen.close();
     }
 
     @Test
-    public void startsAndListsTheServersAds() throws Exception {
-        Intent intent = new Intent()
-                .putExtra("base_url", server.baseUrl())
-                .putExtra("file_url", server.fileUrl())
-                .putExtra("api_token", "token-1")
-                .putExtra("uuid", "user-1")
-                .putExtra("version_app", 1);
-        controller = Robolectric.buildActivity(EmployerActivity.class, intent).setup();
-        AppStart.settle();
+    public void startsAndListsTheServersAdsWithTheSessionFields() throws Exception {
+        screen.start("user-1");
+        RecyclerView list = screen.view(AllAdFragment.class, R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(screen.server.ads.get("ad-1").get("title").getAsString(),
+                ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
 
-        RecyclerView list = controller.get().getSupportFragmentManager().findFragmentByTag("ads")
-                .requireView().findViewById(R.id.recycler_view);
-        assertEquals(5, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        android.widget.TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
-        assertEquals(server.ads.get("ad-1").get("title").getAsString(), title.getText().toString());
+        Map<String, String> request = screen.server.received.stream()
+                .filter(r -> r.get("path").endsWith("recruitments-list")).findFirst().get();
+        assertEquals("token-user-1", request.get("api_token"));
+        assertEquals("user-1", request.get("uuid"));
+        assertEquals("7", request.get("version"));
+        assertEquals("0", request.get("device_os"));
+        assertEquals("1", request.get("page"));
+        Map<String, String> provinces = screen.server.received.stream()
+                .filter(r -> r.get("path").endsWith("province/list")).findFirst().get();
+        assertFalse(provinces.containsKey("api_token"));
+    }
+
+    @Test
+    public void myAdsListsTheUsersAdsWithTheirStatusAndOpensOne() throws Exception {
+        screen.start("user-1", "action_type", "my_ads");
+        until(() -> screen.visible(MyAdFragment.class) != null);
+        RecyclerView list = screen.view(MyAdFragment.class, R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        TextView status = row(list, 2).findViewById(R.id.tvStatus);
+        assertTrue(status.getVisibility() == View.VISIBLE);
+        assertEquals("رد شده", status.getText().toString());
+
+        row(list, 0).performClick();
+        until(() -> screen.visible(AdSingleFragment.class) != null);
+        until(() -> "فروشنده فروشگاه پوشاک".equals(((TextView) screen.view(AdSingleFragment.class, R.id.tvTitle)).getText().toString()));
+    }
+
+    @Test
+    public void myAdsOfAUserWithoutAdsOffersToCreateOne() throws Exception {
+        screen.start("user-9", "action_type", "my_ads");
+        until(() -> screen.visible(MyAdFragment.class) != null
+                && screen.view(MyAdFragment.class, R.id.noItemView).getVisibility() == View.VISIBLE);
+        assertEquals(screen.controller.get().getString(R.string.em_no_ad),
+                ((TextView) screen.view(MyAdFragment.class, R.id.tvNoItemMessage)).getText().toString());
+        screen.view(MyAdFragment.class, R.id.btnNoItemAction).performClick();
+        until(() -> screen.visible(AdCreateFragment.class) != null);
+    }
+
+    @Test
+    public void theTabsSwitchAndBackReturnsHomeThenCloses() throws Exception {
+        EmployerActivity activity = screen.start("user-1");
+        activity.findViewById(R.id.tvNavMyAd).performClick();
+        until(() -> screen.visible(MyAdFragment.class) != null && screen.visible(AllAdFragment.class) == null);
+        RecyclerView mine = screen.view(MyAdFragment.class, R.id.recycler_view);
+        until(() -> mine.getAdapter().getItemCount() == 3);
+        row(mine, 0).performClick();
+        until(() -> screen.visible(AdSingleFragment.class) != null);
+        activity.findViewById(R.id.tvNavMyAd).performClick();
+        until(() -> screen.visible(MyAdFragment.class) != null);
+
+        activity.findViewById(R.id.fab).performClick();
+        until(() -> screen.visible(AdCreateFragment.class) != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        until(() -> screen.visible(AllAdFragment.class) != null);
+
+        activity.findViewById(R.id.tvNavMyAd).performClick();
+        until(() -> screen.visible(MyAdFragment.class) != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        until(() -> screen.visible(AllAdFragment.class) != null);
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -60,7 +60,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
     @NonNull
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.em_item_uploader,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.em_item_uploader,
                 parent, false);
 
         return new FileViewHolder(view);

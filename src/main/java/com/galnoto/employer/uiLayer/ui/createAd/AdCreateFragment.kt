@@ -383,15 +383,13 @@ class AdCreateFragment : BaseFragment() {
                 is UiStateUpload.Success -> {
                     // A response whose status is false counts as a failed upload, even though the
                     // request itself succeeded.
-                    if (state.data.status)
+                    if (state.data.status) {
                         setPathToItem(state.data, state.item)
-                    else {
+                        setStatusToItem(UploadFile.Status.COMPLETED, state.item)
+                    } else {
                         setStatusToItem(UploadFile.Status.FAILED, state.item)
                         toastTools.toast("خطا در اپلود فایل")
                     }
-                    // This runs after both branches above, so the item's final status is COMPLETED
-                    // in either case.
-                    setStatusToItem(UploadFile.Status.COMPLETED, state.item)
                 }
 
                 is UiStateUpload.Error -> {

@@ -19,6 +19,7 @@ import com.galnoto.employer.models.response.ResponseSetAd
 import com.galnoto.employer.models.response.ResponseUpload
 import com.galnoto.employer.utils.other.ProgressRequestBody
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -226,6 +227,8 @@ class AdCreateViewModel(application: Application, private val repository: MainRe
                     _adUiStateUpload.value = UiStateUpload.Error(item, Exception(result.message))
                 }
             } catch (e: Exception) {
+                // A cancelled upload was already reported by cancelUpload.
+                if (e is CancellationException) throw e
                 _adUiStateUpload.value = UiStateUpload.Error(item, e)
             }
         }

@@ -1,0 +1,100 @@
+package com.galnoto.employer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnoto.employer.uiLayer.ui.main.EmployerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: the employer screen started the host's way against the stand-in server.
+ */
+final class EmployerScreen implements AutoCloseable {
+
+    final StandInServer server;
+    ActivityController<EmployerActivity> controller;
+
+    EmployerScreen() throws Exception {
+        server = StandInServer.start();
+    }
+
+    /** Starts EmployerActivity as user uuid, with extra key/value pairs. */
+    EmployerActivity start(String uuid, String... extras) {
+        Intent intent = new Intent()
+                .putExtra("base_url", server.baseUrl())
+                .putExtra("file_url", server.fileUrl())
+                .putExtra("api_token", "token-" + uuid)
+                .putExtra("uuid", uuid)
+                .putExtra("version_app", 7);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        controller = Robolectric.buildActivity(EmployerActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets answers that should not change anything arrive. */
+    static void pause() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The visible fragment of the given class inside the activity, searched through children. */
+    <T extends Fragment> T visible(Class<T> type) {
+        return find(controller.get().getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!fragment.isVisible()) continue;
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    <T extends View> T view(Class<? extends Fragment> fragment, int id) {
+        return visible(fragment).requireView().findViewById(id);
+    }
+
+    /** Lays the list out so that its rows exist, and returns row position's view. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Override
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+}
