@@ -96,6 +96,7 @@ public final class StandInServer {
             ads.put(ad.get("uuid").getAsString(), ad);
         }
         employerRoutes();
+        trainingRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -192,6 +193,64 @@ public final class StandInServer {
         });
         routes.put("POST api/v1/recruitment/set", f -> saveAd(f, null));
         routes.put("POST api/v1/recruitment/recruitments-edit", f -> saveAd(f, ads.get(f.get("recruitment_uuid"))));
+    }
+
+    /** The training app's API, under /training/. */
+    public String apiUrl() {
+        return root() + "training/";
+    }
+
+    /** An answer with another HTTP code than 200. */
+    record Answer(int code, Object body) {
+    }
+
+    /** Per phone: how often its methods were asked for, and the code last sent with its method. */
+    public final Map<String, Integer> phoneRequests = new ConcurrentHashMap<>();
+    public final Map<String, String[]> sentCodes = new ConcurrentHashMap<>();
+
+    private void trainingRoutes() {
+        JsonObject training = data.getAsJsonObject("training");
+        routes.put("POST training/v1/auth/verification-methods", f -> {
+            String phone = f.getOrDefault("phone", "");
+            Answer refused = checkPhone(training, phone, f.get("code"), f.get("device_id"));
+            if (refused != null) return refused;
+            if (phoneRequests.merge(phone, 1, Integer::sum) > training.get("requests_per_phone").getAsInt()) {
+                return new Answer(413, status(false, "too many requests"));
+            }
+            JsonObject answer = status(true, "");
+            answer.add("activation_methods", training.getAsJsonArray("activation_methods"));
+            return answer;
+        });
+        routes.put("POST training/v1/auth/store-number", f -> {
+            String phone = f.getOrDefault("phone", "");
+            Answer refused = checkPhone(training, phone, f.get("code"), f.get("device_id"));
+            if (refused != null) return refused;
+            if (!phoneRequests.containsKey(phone)) return new Answer(400, status(false, "session expired"));
+            boolean known = false;
+            for (JsonElement method : training.getAsJsonArray("activation_methods")) {
+                known |= method.getAsJsonObject().get("type").getAsString().equals(f.get("type"));
+            }
+            if (!known) return status(false, "روش ارسال انتخاب‌شده در دسترس نیست");
+            sentCodes.put(phone, new String[]{f.get("type"), String.valueOf(10000 + new java.util.Random().nextInt(90000))});
+            return status(true, "کد تایید ارسال شد");
+        });
+    }
+
+    /** The refusals of a phone number: wrong (406), blocked (401), over its devices (409), unsendable (502). */
+    private static Answer checkPhone(JsonObject training, String phone, String code, String deviceId) {
+        boolean valid = "98".equals(code) ? phone.matches("0?9\\d{9}") : phone.matches("\\d{6,12}");
+        if (!valid) return new Answer(406, status(false, "wrong number"));
+        if (contains(training.getAsJsonArray("server_error_phones"), phone)) return new Answer(500, status(false, "error"));
+        if (contains(training.getAsJsonArray("blocked_phones"), phone)) return new Answer(401, status(false, "blocked"));
+        JsonArray devices = training.getAsJsonObject("devices").getAsJsonArray(phone);
+        if (devices != null && !contains(devices, deviceId)) return new Answer(409, status(false, "too many devices"));
+        if (contains(training.getAsJsonArray("sms_fail_phones"), phone)) return new Answer(502, status(false, "sending failed"));
+        return null;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement element : array) if (element.getAsString().equals(value)) return true;
+        return false;
     }
 
     private Object saveAd(Map<String, String> f, JsonObject existing) {
@@ -343,7 +402,9 @@ public final class StandInServer {
             synchronized (this) {
                 answer = route.apply(fields);
             }
-            send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json");
+            int code = answer instanceof Answer ? ((Answer) answer).code() : 200;
+            Object body = answer instanceof Answer ? ((Answer) answer).body() : answer;
+            send(exchange, code, gson.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "{\"error\":{\"message\":\"server error\"}}".getBytes(StandardCharsets.UTF_8), "application/json");

@@ -1,3 +1,5 @@
+@file:JvmName("TextConcat")
+
 package CustomView
 
 import android.graphics.Canvas

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,11 +23,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import garvidor.companyapp.training.Component.ClsSharedPreference;
 import standin.StandInServer;
 
 /**
  * The start: mvn -q test -Dtest=AppStart -Dstart=<activity class> [-Dextras=key=value,...].
- * Starts the stand-in server, opens the activity with the extras under Robolectric, prints the
+ * Starts the stand-in server, stores its address as the training app's API address and passes it
+ * to the employer section as base_url and file_url, opens the activity with the extras under
+ * Robolectric, prints the
  * texts the window shows and saves a picture of it as target/<activity>.png.
  * A value is a String; key:int=5 and key:bool=true give other types.
  */
@@ -39,6 +43,9 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         try {
+            ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
+            preference.setApiUrl(server.apiUrl());
+            preference.set_file_url(server.fileUrl());
             Class<?> activityClass = Class.forName(System.getProperty("start"));
             Intent intent = new Intent();
             intent.putExtra("base_url", server.baseUrl());

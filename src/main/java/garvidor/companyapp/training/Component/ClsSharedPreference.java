@@ -16,6 +16,44 @@ public class ClsSharedPreference {
     }
 
     /**
+     * The address of the app's API, ending in "/"; "" until one is stored.
+     */
+    public String getApiUrl() {
+        return preferences.getString("api_url", "");
+    }
+
+    public void setApiUrl(String url) {
+        preferences.edit().putString("api_url", url).apply();
+    }
+
+    /**
+     * The address that the server's file paths are relative to.
+     */
+    public String get_file_url() {
+        return preferences.getString("file_url", "");
+    }
+
+    public void set_file_url(String url) {
+        preferences.edit().putString("file_url", url).apply();
+    }
+
+    public String get_api_token() {
+        return preferences.getString("api_token", "");
+    }
+
+    public void set_api_token(String token) {
+        preferences.edit().putString("api_token", token).apply();
+    }
+
+    public String get_uuid() {
+        return preferences.getString("uuid", "");
+    }
+
+    public void set_uuid(String uuid) {
+        preferences.edit().putString("uuid", uuid).apply();
+    }
+
+    /**
      * "Small", "Medium" or "Large"; Medium until the user picks another.
      */
     public String get_font_size() {

@@ -1,10 +1,23 @@
 package garvidor.companyapp.training.Component;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import com.galnoto.employer.utils.application.AppEmployer;
+import com.google.gson.Gson;
+
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import CustomView.BtnViewTypeFile;
+import garvidor.companyapp.training.Network.DaggerGitHubComponent;
+import garvidor.companyapp.training.Network.GitHubComponent;
 
 /**
  * The application. It sets up the employer section (context and default font) before any screen
@@ -12,10 +25,49 @@ import CustomView.BtnViewTypeFile;
  */
 public class Global extends AppEmployer {
 
+    private GitHubComponent gitHubComponent;
+
     @Override
     public void onCreate() {
         super.onCreate();
         init(this);
+        gitHubComponent = DaggerGitHubComponent.builder().apiModule(new GitHubComponent.ApiModule(this)).build();
+    }
+
+    public GitHubComponent getGitHubComponent() {
+        return gitHubComponent;
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The Wi-Fi interface's hardware address, or Android's placeholder when it cannot be read.
+     */
+    public static String getMacAddr() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (!nif.getName().equalsIgnoreCase("wlan0") || mac == null) continue;
+                StringBuilder address = new StringBuilder();
+                for (byte b : mac) address.append(String.format("%02X:", b));
+                return address.substring(0, address.length() - 1);
+            }
+        } catch (Exception ignored) {
+        }
+        return "02:00:00:00:00:00";
+    }
+
+    public static boolean NetworkConnection(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static <T> List<T> convertStringToListOk(String json, Class<T[]> type) {
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, type)));
     }
 
     /**

@@ -1,0 +1,28 @@
+package garvidor.companyapp.training.Network;
+
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_Check_Number;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The training app's API, relative to the stored API address.
+ */
+public interface RetrofitApiInterface {
+
+    @FormUrlEncoded
+    @POST("v1/auth/verification-methods")
+    Observable<Response<Ser_Check_Number>> verification_method_list(@Field("code") String code, @Field("phone") String phone,
+                                                                     @Field("mac") String mac, @Field("device_id") String deviceId,
+                                                                     @Field("platform_id") int platform_id, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("v1/auth/store-number")
+    Observable<Response<Ser_Status_Change>> store_number(@Field("phone") String phone, @Field("code") String code,
+                                                         @Field("type") String type, @Field("device_id") String deviceId,
+                                                         @Field("mac") String mac, @Field("state_submit_type") int stateSubmitType,
+                                                         @Field("platform_id") int platform_id);
+}
