@@ -36,7 +36,7 @@ import okio.Okio;
 /**
  * Stand-in for the app's servers, run by the tests and the start on 127.0.0.1 with a free port.
  * Its state starts from stubs/server/data.json and lives in memory; every answer is computed from
- * that state. The employer API lives under /api/, stored files under /files/.
+ * that state. Both apps' APIs live under /api/, stored files under /files/.
  */
 public final class StandInServer {
 
@@ -195,9 +195,9 @@ public final class StandInServer {
         routes.put("POST api/v1/recruitment/recruitments-edit", f -> saveAd(f, ads.get(f.get("recruitment_uuid"))));
     }
 
-    /** The training app's API, under /training/. */
+    /** The training app's API address; it shares /api/ with the employer section. */
     public String apiUrl() {
-        return root() + "training/";
+        return baseUrl();
     }
 
     /** An answer with another HTTP code than 200. */
@@ -207,10 +207,12 @@ public final class StandInServer {
     /** Per phone: how often its methods were asked for, and the code last sent with its method. */
     public final Map<String, Integer> phoneRequests = new ConcurrentHashMap<>();
     public final Map<String, String[]> sentCodes = new ConcurrentHashMap<>();
+    /** The push token last sent for each user uuid. */
+    public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     private void trainingRoutes() {
         JsonObject training = data.getAsJsonObject("training");
-        routes.put("POST training/v1/auth/verification-methods", f -> {
+        routes.put("POST api/v1/auth/verification-methods", f -> {
             String phone = f.getOrDefault("phone", "");
             Answer refused = checkPhone(training, phone, f.get("code"), f.get("device_id"));
             if (refused != null) return refused;
@@ -221,7 +223,7 @@ public final class StandInServer {
             answer.add("activation_methods", training.getAsJsonArray("activation_methods"));
             return answer;
         });
-        routes.put("POST training/v1/auth/store-number", f -> {
+        routes.put("POST api/v1/auth/store-number", f -> {
             String phone = f.getOrDefault("phone", "");
             Answer refused = checkPhone(training, phone, f.get("code"), f.get("device_id"));
             if (refused != null) return refused;
@@ -233,6 +235,13 @@ public final class StandInServer {
             if (!known) return status(false, "روش ارسال انتخاب‌شده در دسترس نیست");
             sentCodes.put(phone, new String[]{f.get("type"), String.valueOf(10000 + new java.util.Random().nextInt(90000))});
             return status(true, "کد تایید ارسال شد");
+        });
+        routes.put("POST api/v1/user/push-token", f -> {
+            if (f.getOrDefault("uuid", "").isEmpty() || f.getOrDefault("push_token", "").isEmpty()) {
+                return new Answer(422, status(false, "uuid and push_token are required"));
+            }
+            pushTokens.put(f.get("uuid"), f.get("push_token"));
+            return status(true, "");
         });
     }
 

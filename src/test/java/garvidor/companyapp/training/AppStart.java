@@ -3,6 +3,10 @@ package garvidor.companyapp.training;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,8 @@ import standin.StandInServer;
  * to the employer section as base_url and file_url, opens the activity with the extras under
  * Robolectric, prints the
  * texts the window shows and saves a picture of it as target/<activity>.png.
- * A value is a String; key:int=5 and key:bool=true give other types.
+ * A value is a String; key:int=5 and key:bool=true give other types. Started with the messaging
+ * service, the extras are a push message: its notification is printed and its tap followed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +47,7 @@ import standin.StandInServer;
 public class AppStart {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         try {
@@ -58,6 +66,20 @@ public class AppStart {
                 if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);
+            }
+            if (intent.hasExtra("api_token")) preference.set_api_token(intent.getStringExtra("api_token"));
+            if (intent.hasExtra("uuid")) preference.set_uuid(intent.getStringExtra("uuid"));
+            if (Service.class.isAssignableFrom(activityClass)) {
+                // A push: delivered to the messaging service as FCM's intent, then its tap is followed.
+                intent.setAction("com.google.android.c2dm.intent.RECEIVE");
+                ((FirebaseMessagingService) Robolectric.setupService((Class<? extends Service>) activityClass)).handleIntent(intent);
+                NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                Notification notification = shadowOf(manager).getAllNotifications().get(0);
+                System.out.println("notification: " + notification.extras.get(Notification.EXTRA_TITLE) + " / " + notification.extras.get(Notification.EXTRA_TEXT));
+                intent = shadowOf(notification.contentIntent).getSavedIntent();
+                System.out.println("tap: " + intent);
+                if (intent.getComponent() == null) return;
+                activityClass = Class.forName(intent.getComponent().getClassName());
             }
             @SuppressWarnings("unchecked")
             ActivityController<? extends Activity> controller =

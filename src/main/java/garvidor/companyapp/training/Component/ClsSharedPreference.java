@@ -45,6 +45,13 @@ public class ClsSharedPreference {
         preferences.edit().putString("api_token", token).apply();
     }
 
+    /**
+     * True once a session token is stored.
+     */
+    public boolean isLoggedIn() {
+        return !get_api_token().isEmpty();
+    }
+
     public String get_uuid() {
         return preferences.getString("uuid", "");
     }

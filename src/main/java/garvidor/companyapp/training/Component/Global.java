@@ -1,9 +1,12 @@
 package garvidor.companyapp.training.Component;
 
 import android.annotation.SuppressLint;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.galnoto.employer.utils.application.AppEmployer;
@@ -15,7 +18,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.garvidor.barexamlibrary.ui.view.activity.QuizActivity;
+
 import CustomView.BtnViewTypeFile;
+import ir.yotapayamak.dictionarymodule.ui.view.activity.DictionaryActivity;
 import garvidor.companyapp.training.Network.DaggerGitHubComponent;
 import garvidor.companyapp.training.Network.GitHubComponent;
 
@@ -41,6 +47,32 @@ public class Global extends AppEmployer {
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The device's maker and model, e.g. "Google Pixel 7".
+     */
+    public static String getDeviceId2(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /**
+     * Flags for the app's PendingIntents; API 31 and later require them to say they are immutable.
+     */
+    public static int getFlag() {
+        return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    public static void goToQuizList(Context context) {
+        context.startActivity(new Intent(context, QuizActivity.class));
+    }
+
+    public static void goToQuizSingle(Context context, int quizId) {
+        context.startActivity(new Intent(context, QuizActivity.class).putExtra(QuizActivity.EXTRA_QUIZ_ID, quizId));
+    }
+
+    public static void goToDictionary(Context context) {
+        context.startActivity(new Intent(context, DictionaryActivity.class));
     }
 
     /**

@@ -2,7 +2,9 @@ package garvidor.companyapp.training.Network;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_Check_Number;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
 import io.reactivex.Observable;
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -25,4 +27,11 @@ public interface RetrofitApiInterface {
                                                          @Field("type") String type, @Field("device_id") String deviceId,
                                                          @Field("mac") String mac, @Field("state_submit_type") int stateSubmitType,
                                                          @Field("platform_id") int platform_id);
+
+    @FormUrlEncoded
+    @POST("v1/user/push-token")
+    Call<Ser_User_Update> Send_PushTokenService(@Field("api_token") String api_token, @Field("uuid") String uuid,
+                                                @Field("push_token") String push_token, @Field("model") String model,
+                                                @Field("os") String os, @Field("force_update") int forceUpdate,
+                                                @Field("version") int version);
 }

@@ -37,8 +37,8 @@ public class Act_Getpush extends AppCompatActivity {
             Bundle bundle = getIntent().getExtras();
 
             String app_name = bundle.getString("app_name");
-            // Routing happens only when app_name equals "bakhtiari". For any other value nothing
-            // is started and the activity stays open.
+            // Routing happens only when app_name equals "bakhtiari", which the app's messaging
+            // service sends. For any other value nothing is started and the activity stays open.
             if (app_name.equals("bakhtiari")) {
                 String action_type = bundle.getString("action_type");
                 String action_link = bundle.getString("link");
