@@ -1,18 +1,9 @@
 package garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model;
 
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+
 /**
  * The answer to an update of the user's device data.
  */
-public class Ser_User_Update {
-
-    private boolean status;
-    private String message;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class Ser_User_Update extends Ser_Status_Change {
 }
