@@ -236,6 +236,68 @@ public final class StandInServer {
             sentCodes.put(phone, new String[]{f.get("type"), String.valueOf(10000 + new java.util.Random().nextInt(90000))});
             return status(true, "کد تایید ارسال شد");
         });
+        JsonArray forumMessages = training.getAsJsonArray("forum_messages");
+        routes.put("POST api/v1/forum/categories", f -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", training.getAsJsonArray("forum_categories"));
+            return answer;
+        });
+        routes.put("POST api/v1/forum/messages", f -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement m : forumMessages) {
+                JsonObject message = m.getAsJsonObject();
+                JsonObject child = forumChild(training, message.get("category").getAsString());
+                if (!f.get("category_uuid").equals(child.get("parent").getAsString())) continue;
+                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(message.get("user").getAsString());
+                JsonObject json = new JsonObject();
+                json.add("uuid", message.get("uuid"));
+                json.add("title", message.get("title"));
+                json.add("description", message.get("description"));
+                json.add("category", child.get("title"));
+                json.add("created_at", message.get("created_at"));
+                json.add("seen_count", message.get("seen"));
+                json.add("likes_count", message.get("likes"));
+                json.add("disLikes_count", message.get("dislikes"));
+                json.add("answer_count", message.get("answers"));
+                JsonElement vote = message.getAsJsonObject("votes").get(f.getOrDefault("uuid", ""));
+                json.addProperty("vote_status", vote == null ? 0 : vote.getAsInt());
+                JsonArray tags = new JsonArray();
+                for (JsonElement tag : message.getAsJsonArray("tags")) {
+                    JsonObject caret = new JsonObject();
+                    caret.add("title", tag);
+                    tags.add(caret);
+                }
+                json.add("tags", tags);
+                JsonObject author = new JsonObject();
+                author.add("name", user.get("firstName"));
+                author.add("family", user.get("lastName"));
+                author.add("avatar", user.get("avatar"));
+                json.add("user", author);
+                list.add(json);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            return answer;
+        });
+        routes.put("POST api/v1/forum/store", f -> {
+            if (!data.getAsJsonObject("users").has(f.getOrDefault("uuid", ""))) return new Answer(401, status(false, "unknown user"));
+            if (forumChild(training, f.getOrDefault("category_uuid", "")) == null) return status(false, "دسته بندی را انتخاب کنید");
+            if (f.getOrDefault("title", "").isBlank() || f.getOrDefault("description", "").isBlank()) {
+                return status(false, "عنوان و متن موضوع را وارد کنید");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("uuid", "m-" + UUID.randomUUID());
+            message.addProperty("category", f.get("category_uuid"));
+            message.addProperty("user", f.get("uuid"));
+            message.addProperty("title", f.get("title"));
+            message.addProperty("description", f.get("description"));
+            message.addProperty("created_at", java.time.LocalDate.now().toString().replace('-', '/'));
+            for (String count : new String[]{"seen", "likes", "dislikes", "answers"}) message.addProperty(count, 0);
+            message.add("tags", JsonParser.parseString(f.getOrDefault("tags", "[]")));
+            message.add("votes", new JsonObject());
+            forumMessages.add(message);
+            return status(true, "موضوع شما ثبت شد");
+        });
         routes.put("POST api/v1/user/push-token", f -> {
             if (f.getOrDefault("uuid", "").isEmpty() || f.getOrDefault("push_token", "").isEmpty()) {
                 return new Answer(422, status(false, "uuid and push_token are required"));
@@ -254,6 +316,20 @@ public final class StandInServer {
         JsonArray devices = training.getAsJsonObject("devices").getAsJsonArray(phone);
         if (devices != null && !contains(devices, deviceId)) return new Answer(409, status(false, "too many devices"));
         if (contains(training.getAsJsonArray("sms_fail_phones"), phone)) return new Answer(502, status(false, "sending failed"));
+        return null;
+    }
+
+    /** A child forum category with its parent's uuid under "parent", or null. */
+    private static JsonObject forumChild(JsonObject training, String uuid) {
+        for (JsonElement c : training.getAsJsonArray("forum_categories")) {
+            for (JsonElement child : c.getAsJsonObject().getAsJsonArray("children")) {
+                if (child.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                    JsonObject found = child.getAsJsonObject().deepCopy();
+                    found.add("parent", c.getAsJsonObject().get("uuid"));
+                    return found;
+                }
+            }
+        }
         return null;
     }
 

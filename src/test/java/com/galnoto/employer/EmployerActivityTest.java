@@ -1,7 +1,7 @@
 package com.galnoto.employer;
 
 import static com.galnoto.employer.EmployerScreen.row;
-import static com.galnoto.employer.EmployerScreen.until;
+import static garvidor.companyapp.training.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.galnoto.employer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -44,17 +42,6 @@ final class EmployerScreen implements AutoCloseable {
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         controller = Robolectric.buildActivity(EmployerActivity.class, intent).setup();
         return controller.get();
-    }
-
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     /** Lets answers that should not change anything arrive. */

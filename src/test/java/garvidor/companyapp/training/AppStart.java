@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.io.OutputStream;
 
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -100,6 +102,16 @@ public class AppStart {
             controller.pause().stop().destroy();
         } finally {
             server.stop();
+        }
+    }
+
+    /** Runs the main looper, frames included, until the condition holds; fails after ten seconds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in time");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

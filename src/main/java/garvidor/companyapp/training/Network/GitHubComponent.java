@@ -5,6 +5,8 @@ import android.content.Context;
 import dagger.Component;
 import dagger.Module;
 import dagger.Provides;
+import garvidor.companyapp.training.Base_Partion.Forum.Activity.Act_Forum;
+import garvidor.companyapp.training.Base_Partion.Forum.Activity.Act_NewTopic;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Dialog.Dialog_WaySendCode;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -18,6 +20,10 @@ public interface GitHubComponent {
     void inject_dialog_waySendCode(Dialog_WaySendCode dialog);
 
     void inject_login(Act_Login activity);
+
+    void inject_forum(Act_Forum activity);
+
+    void inject_new_topic(Act_NewTopic activity);
 
     @Module
     class ApiModule {

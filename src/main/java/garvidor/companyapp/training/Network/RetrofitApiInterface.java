@@ -1,6 +1,9 @@
 package garvidor.companyapp.training.Network;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_Category;
+import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Forum_List;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_Check_Number;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
 import io.reactivex.Observable;
@@ -34,4 +37,19 @@ public interface RetrofitApiInterface {
                                                 @Field("push_token") String push_token, @Field("model") String model,
                                                 @Field("os") String os, @Field("force_update") int forceUpdate,
                                                 @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("v1/forum/categories")
+    Observable<Response<Ser_Forum_List<Obj_Category>>> forum_categories(@Field("api_token") String api_token, @Field("uuid") String uuid);
+
+    @FormUrlEncoded
+    @POST("v1/forum/messages")
+    Observable<Response<Ser_Forum_List<Obj_Message>>> forum_messages(@Field("api_token") String api_token, @Field("uuid") String uuid,
+                                                                     @Field("category_uuid") String category_uuid);
+
+    @FormUrlEncoded
+    @POST("v1/forum/store")
+    Observable<Response<Ser_Status_Change>> forum_store(@Field("api_token") String api_token, @Field("uuid") String uuid,
+                                                        @Field("category_uuid") String category_uuid, @Field("title") String title,
+                                                        @Field("description") String description, @Field("tags") String tags);
 }

@@ -1,5 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Forum.Adapter;
 
+import CustomViewModule.RtlGridLayoutManager;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.galnoto.employer.utils.other.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,6 @@ import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.Component.GridSpacingItemDecoration;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
 import garvidor.companyapp.training.R;
 
@@ -86,7 +88,7 @@ public class Adapter_Forum_List extends RecyclerView.Adapter<Adapter_Forum_List.
         holder.rv_list.setHasFixedSize(true);
         holder.rv_list.setNestedScrollingEnabled(true);
         holder.rv_list.setLayoutManager(
-                new Global.RtlGridLayoutManager(contInst, 1, GridLayoutManager.HORIZONTAL, false));
+                new RtlGridLayoutManager(contInst, 1, GridLayoutManager.HORIZONTAL, false));
         holder.rv_list.addItemDecoration(new GridSpacingItemDecoration(2, 3, true));
         carets.addAll(listinfo.get(position).getTags());
         adapter_carets.setData(carets);
