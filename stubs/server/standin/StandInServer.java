@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -97,6 +98,14 @@ public final class StandInServer {
         }
         employerRoutes();
         trainingRoutes();
+        java.util.Random random = new java.util.Random(7);
+        for (String media : new String[]{"videos/sample.mp4", "hls/seg0.ts", "hls/seg1.ts"}) {
+            byte[] bytes = new byte[3000];
+            random.nextBytes(bytes);
+            files.put(media, bytes);
+        }
+        files.put("hls/index.m3u8", ("#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2,\nseg0.ts\n#EXTINF:2,\nseg1.ts\n"
+                + "#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -109,6 +118,48 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
+    }
+
+    private com.sun.net.httpserver.HttpsServer https;
+
+    /**
+     * The same server over https on another port, with a certificate for 127.0.0.1 made now by
+     * the JDK's keytool; this JVM's https connections are set to trust it.
+     */
+    public String httpsRoot() throws Exception {
+        if (https == null) {
+            java.io.File store = new java.io.File("target/standin-https.p12");
+            if (!store.exists()) {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+                        "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                        "-storepass", "standin", "-keypass", "standin").inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed");
+            }
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(store)) {
+                keys.load(in, "standin".toCharArray());
+            }
+            javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(keys, "standin".toCharArray());
+            java.security.KeyStore trusted = java.security.KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
+            javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance("PKIX");
+            trust.init(trusted);
+            javax.net.ssl.SSLContext server = javax.net.ssl.SSLContext.getInstance("TLS");
+            server.init(keyManagers.getKeyManagers(), null, null);
+            javax.net.ssl.SSLContext client = javax.net.ssl.SSLContext.getInstance("TLS");
+            client.init(null, trust.getTrustManagers(), null);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+            https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(server));
+            https.createContext("/", this::handle);
+            https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+            https.start();
+        }
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/";
     }
 
     public String root() {
@@ -468,7 +519,7 @@ public final class StandInServer {
                 return;
             }
             if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
-                send(exchange, 200, files.get(path.substring(6)), "image/png");
+                send(exchange, 200, files.get(path.substring(6)), path.endsWith(".png") ? "image/png" : "application/octet-stream");
                 return;
             }
             if (path.equals("api/v1/upload")) {

@@ -64,7 +64,7 @@ public class AppStart {
             for (String pair : extras.split(",")) {
                 if (!pair.contains("=")) continue;
                 String key = pair.substring(0, pair.indexOf('='));
-                String value = pair.substring(pair.indexOf('=') + 1);
+                String value = pair.substring(pair.indexOf('=') + 1).replace("{files}", server.fileUrl());
                 if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);

@@ -531,6 +531,7 @@ private ImageView mFullScreenIcon;
                     videoplay.setControllerHideOnTouch(true);
                     videoplay.setControllerAutoShow(true);
                     player.setPlayWhenReady(true);
+                    mediaSource = buildMediaSource(myUri);
                     player.prepare(mediaSource);
                 } else {
                     if(!hasPermissions(this,permissions))
@@ -667,6 +668,7 @@ private ImageView mFullScreenIcon;
         // A view is not added once the activity is finishing.
         if (!this.isFinishing()) {
             waterMark = new WaterMarkMovable(Act_VideoPlayer.this);                                        //Add the custom class
+            waterMark.setText(sharedPreference.get_phone().replace("98*", "0"));
             rlSizeWaterMark.addView(waterMark);
         }
     }
@@ -749,6 +751,9 @@ private ImageView mFullScreenIcon;
 
     private String calcPercentView() {
         int durationVideo = (int) (player.getDuration() / 1000);
+        // An unknown or zero duration has no percent.
+        if (durationVideo <= 0)
+            return "0";
         // Integer division floors the percentage. 300 distinct seconds of a 600-second video gives
         // 50, and 299 of 600 gives 49.
         int percentView = ((arrayTime.size() * 100)) / durationVideo;
@@ -1001,16 +1006,17 @@ private ImageView mFullScreenIcon;
         super.onResume();
         File file =null;
         try {
-             file = Global.getProviderFindFile(contInst).getFileByType(Global.namefileEncrtput(file_name), 1);
+             file = type.equals("channel") ? Global.getProviderFindFile(contInst).getFileByType(file_name, -1)
+                     : Global.getProviderFindFile(contInst).getFileByType(Global.namefileEncrtput(file_name), 1);
         }catch (Exception e){
             file=null;
         }
         // pause_video is only set by onPause, so this block is skipped on the first resume.
-        // Non-online types must still find their local file. If it is gone and a player exists,
-        // the activity finishes.
+        // Local types (a downloaded or a channel file) must still find their file; streams need
+        // none. If it is gone and a player exists, the activity finishes.
         if (pause_video) {
             handler.removeCallbacksAndMessages(null);
-            if (!type.equals("online")) {
+            if (!type.equals("online") && !type.equals("hls")) {
                 if (file == null
                         || !file.exists()) {
                     if (player != null) {

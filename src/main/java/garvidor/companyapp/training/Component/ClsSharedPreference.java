@@ -60,6 +60,33 @@ public class ClsSharedPreference {
         preferences.edit().putString("uuid", uuid).apply();
     }
 
+    /** The user's phone as stored at login, e.g. "98*9121234567". */
+    public String get_phone() {
+        return preferences.getString("phone", "");
+    }
+
+    /** Whether videos resume where they were left; on until the user turns it off. */
+    public boolean get_auto_play() {
+        return preferences.getBoolean("auto_play", true);
+    }
+
+    /** The video player's resize mode, 0 (fit) to 4 (zoom). */
+    public int getLastResizeMode() {
+        return preferences.getInt("last_resize_mode", 0);
+    }
+
+    public void setLastResizeMode(int mode) {
+        preferences.edit().putInt("last_resize_mode", mode).apply();
+    }
+
+    public float getLastSpeedVideoPlayer() {
+        return preferences.getFloat("last_speed_video", 1.0f);
+    }
+
+    public void setLastSpeedVideoPlayer(float speed) {
+        preferences.edit().putFloat("last_speed_video", speed).apply();
+    }
+
     /**
      * "Small", "Medium" or "Large"; Medium until the user picks another.
      */

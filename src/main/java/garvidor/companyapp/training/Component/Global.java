@@ -12,7 +12,11 @@ import android.provider.Settings;
 import com.galnoto.employer.utils.application.AppEmployer;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +26,7 @@ import com.garvidor.barexamlibrary.ui.view.activity.QuizActivity;
 
 import CustomView.BtnViewTypeFile;
 import ir.yotapayamak.dictionarymodule.ui.view.activity.DictionaryActivity;
+import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.Network.DaggerGitHubComponent;
 import garvidor.companyapp.training.Network.GitHubComponent;
 
@@ -31,17 +36,70 @@ import garvidor.companyapp.training.Network.GitHubComponent;
  */
 public class Global extends AppEmployer {
 
+    private static Global instance;
     private GitHubComponent gitHubComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         init(this);
         gitHubComponent = DaggerGitHubComponent.builder().apiModule(new GitHubComponent.ApiModule(this)).build();
     }
 
     public GitHubComponent getGitHubComponent() {
         return gitHubComponent;
+    }
+
+    /** Where the app keeps its files: type 1 the encrypted downloads, -1 the channels' files. */
+    public static FileProvider getProviderFindFile(Context context) {
+        return new FileProvider(context);
+    }
+
+    public static class FileProvider {
+        private final Context context;
+
+        FileProvider(Context context) {
+            this.context = context;
+        }
+
+        public File getFileByType(String name, int type) {
+            File dir = new File(context.getFilesDir(), type == 1 ? "downloads" : type == -1 ? "channel" : "files");
+            dir.mkdirs();
+            return new File(dir, name);
+        }
+    }
+
+    /** The name a downloaded file is stored under: a digest of its own name. */
+    public static String namefileEncrtput(String name) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(name.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 32) + ".dat";
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The key that a key number stands for, as stored with the downloads. */
+    public static String getkfv(int keyNumber) {
+        DbAdapter dbAdapter = new DbAdapter(instance);
+        dbAdapter.open();
+        String key = dbAdapter.getKey(keyNumber);
+        dbAdapter.close();
+        return key;
+    }
+
+    public static void clearCache(Context context) {
+        File[] files = context.getCacheDir().listFiles();
+        if (files != null) for (File file : files) file.delete();
+    }
+
+    /** From Android 10 on, the app's own files need no storage permission. */
+    public static boolean checkNotNeedPermissionStorage() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     @SuppressLint("HardwareIds")
