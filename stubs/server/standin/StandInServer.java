@@ -349,6 +349,87 @@ public final class StandInServer {
             forumMessages.add(message);
             return status(true, "موضوع شما ثبت شد");
         });
+        for (JsonElement c : training.getAsJsonArray("courses")) {
+            for (JsonElement file : c.getAsJsonObject().getAsJsonArray("files")) {
+                JsonObject f = file.getAsJsonObject();
+                if (f.get("online").getAsBoolean()) continue;
+                byte[] plain = new byte[4000], key = new byte[16], iv = new byte[16];
+                java.util.Random random = new java.util.Random(f.get("id").getAsInt());
+                random.nextBytes(plain);
+                random.nextBytes(key);
+                random.nextBytes(iv);
+                courseMedia.put(f.get("name").getAsString(), plain);
+                StringBuilder hex = new StringBuilder();
+                for (byte b : key) hex.append(String.format("%02x", b));
+                courseKeys.put(f.get("id").getAsInt(), hex.toString());
+                try {
+                    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
+                    cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                            new javax.crypto.spec.IvParameterSpec(iv));
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    body.write(iv);
+                    body.write(cipher.doFinal(plain));
+                    courseBodies.put(f.get("id").getAsInt(), body.toByteArray());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        routes.put("POST api/v1/course/files", f -> {
+            String uuid = userOf(f.get("api_token"));
+            if (uuid == null) return new Answer(401, status(false, "unauthorized"));
+            JsonObject course = course(training, f.get("product_id"));
+            if (course == null) return new Answer(404, status(false, "دوره یافت نشد"));
+            JsonObject json = new JsonObject();
+            for (String key : new String[]{"id", "uuid", "title", "price", "description"}) json.add(key, course.get(key));
+            json.addProperty("paid", paid(uuid, course));
+            json.addProperty("favorite", set(favorites, uuid).contains(course.get("id").getAsInt()));
+            JsonArray list = new JsonArray();
+            for (JsonElement file : course.getAsJsonArray("files")) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "name", "title", "free", "online", "watermarkable"}) item.add(key, file.getAsJsonObject().get(key));
+                int id = file.getAsJsonObject().get("id").getAsInt();
+                item.addProperty("claimed", set(claims, uuid).contains(id));
+                item.addProperty("favorite", set(favorites, uuid).contains(id));
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("course", json);
+            answer.add("files", list);
+            return answer;
+        });
+        // A session that already ended on the server can still be logged out of on the device.
+        routes.put("POST api/v1/user/logout", f -> f.getOrDefault("api_token", "").isEmpty()
+                ? new Answer(401, status(false, "unauthorized")) : new Answer(201, status(true, "از حساب خارج شدید")));
+        routes.put("POST api/v1/course/free-file", f -> {
+            String uuid = userOf(f.get("api_token"));
+            if (uuid == null) return new Answer(401, status(false, "unauthorized"));
+            JsonObject file = courseFile(training, Integer.parseInt(f.get("id")));
+            if (file == null || !file.get("free").getAsBoolean()) return status(false, "این فایل رایگان نیست");
+            set(claims, uuid).add(file.get("id").getAsInt());
+            JsonObject answer = status(true, "فایل به فایل‌های شما افزوده شد");
+            answer.addProperty("link", file.get("online").getAsBoolean() ? mediaLink(file) : "v1/course/download?id=" + file.get("id"));
+            return answer;
+        });
+        routes.put("POST api/v1/course/online-link", f -> {
+            String uuid = userOf(f.get("api_token"));
+            if (uuid == null) return new Answer(401, status(false, "unauthorized"));
+            JsonObject file = courseFile(training, Integer.parseInt(f.get("id")));
+            if (file == null || !file.get("online").getAsBoolean() || !mayHave(training, uuid, file)) {
+                return status(false, "دسترسی به این فایل ندارید");
+            }
+            JsonObject answer = status(true, "");
+            answer.addProperty("link", mediaLink(file));
+            return answer;
+        });
+        routes.put("POST api/v1/favorite/store", f -> {
+            String uuid = userOf(f.get("api_token"));
+            if (uuid == null) return new Answer(401, status(false, "unauthorized"));
+            int id = Integer.parseInt(f.get("id"));
+            if ("1".equals(f.get("status"))) set(favorites, uuid).add(id);
+            else set(favorites, uuid).remove(id);
+            return status(true, "1".equals(f.get("status")) ? "به علاقه‌مندی‌ها افزوده شد" : "از علاقه‌مندی‌ها حذف شد");
+        });
         routes.put("POST api/v1/user/push-token", f -> {
             if (f.getOrDefault("uuid", "").isEmpty() || f.getOrDefault("push_token", "").isEmpty()) {
                 return new Answer(422, status(false, "uuid and push_token are required"));
@@ -368,6 +449,78 @@ public final class StandInServer {
         if (devices != null && !contains(devices, deviceId)) return new Answer(409, status(false, "too many devices"));
         if (contains(training.getAsJsonArray("sms_fail_phones"), phone)) return new Answer(502, status(false, "sending failed"));
         return null;
+    }
+
+    /** Per user uuid: the free files claimed, the favourite files and courses, the courses bought. */
+    public final Map<String, java.util.Set<Integer>> claims = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<Integer>> favorites = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<Integer>> bought = new ConcurrentHashMap<>();
+    /** The course files' media as played (plain) by name, and as sent (encrypted) by id with their keys. */
+    public final Map<String, byte[]> courseMedia = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> courseBodies = new ConcurrentHashMap<>();
+    private final Map<Integer, String> courseKeys = new ConcurrentHashMap<>();
+
+    private static java.util.Set<Integer> set(Map<String, java.util.Set<Integer>> map, String uuid) {
+        return map.computeIfAbsent(uuid, key -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The user a session token "token-<uuid>" belongs to, or null. */
+    private String userOf(String token) {
+        if (token == null || !token.startsWith("token-")) return null;
+        String uuid = token.substring(6);
+        return data.getAsJsonObject("users").has(uuid) ? uuid : null;
+    }
+
+    private static JsonObject course(JsonObject training, String uuid) {
+        for (JsonElement c : training.getAsJsonArray("courses")) {
+            if (c.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject courseFile(JsonObject training, int id) {
+        for (JsonElement c : training.getAsJsonArray("courses")) {
+            for (JsonElement file : c.getAsJsonObject().getAsJsonArray("files")) {
+                if (file.getAsJsonObject().get("id").getAsInt() == id) return file.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private boolean paid(String uuid, JsonObject course) {
+        return "0".equals(course.get("price").getAsString()) || set(bought, uuid).contains(course.get("id").getAsInt());
+    }
+
+    private boolean mayHave(JsonObject training, String uuid, JsonObject file) {
+        for (JsonElement c : training.getAsJsonArray("courses")) {
+            if (c.getAsJsonObject().getAsJsonArray("files").contains(file) && paid(uuid, c.getAsJsonObject())) return true;
+        }
+        return file.get("free").getAsBoolean() && set(claims, uuid).contains(file.get("id").getAsInt());
+    }
+
+    /** Where an online file streams from: the video here, an HLS stream over https. */
+    private String mediaLink(JsonObject file) {
+        String media = file.get("media").getAsString();
+        try {
+            return (media.endsWith(".m3u8") ? httpsRoot() : root()) + "files/" + media;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void download(HttpExchange exchange, Map<String, String> f) throws IOException {
+        String uuid = userOf(f.get("api_token"));
+        JsonObject file = courseFile(data.getAsJsonObject("training"), Integer.parseInt(f.getOrDefault("id", "0")));
+        if (uuid == null) {
+            send(exchange, 401, "{}".getBytes(StandardCharsets.UTF_8), "application/json");
+        } else if (file == null || file.get("online").getAsBoolean() || !mayHave(data.getAsJsonObject("training"), uuid, file)) {
+            send(exchange, 403, "{}".getBytes(StandardCharsets.UTF_8), "application/json");
+        } else {
+            int id = file.get("id").getAsInt();
+            exchange.getResponseHeaders().set("X-Key-Number", String.valueOf(id));
+            exchange.getResponseHeaders().set("X-Key", courseKeys.get(id));
+            send(exchange, 200, courseBodies.get(id), "application/octet-stream");
+        }
     }
 
     /** A child forum category with its parent's uuid under "parent", or null. */
@@ -520,6 +673,13 @@ public final class StandInServer {
             }
             if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
                 send(exchange, 200, files.get(path.substring(6)), path.endsWith(".png") ? "image/png" : "application/octet-stream");
+                return;
+            }
+            if (path.equals("api/v1/course/download")) {
+                Map<String, String> fields = form(exchange);
+                fields.put("path", path);
+                received.add(fields);
+                download(exchange, fields);
                 return;
             }
             if (path.equals("api/v1/upload")) {

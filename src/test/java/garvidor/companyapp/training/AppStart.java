@@ -115,6 +115,16 @@ public class AppStart {
         }
     }
 
+    /**
+     * ButterKnife lets a bound view take one click until a main-looper runnable re-enables clicks;
+     * one left pending by an earlier test or step would keep the next click off.
+     */
+    public static void resetClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Lets the app's requests reach the server and their answers reach the main thread. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.Component;
 import dagger.Module;
 import dagger.Provides;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.Act_Forum;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.Act_NewTopic;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
@@ -22,6 +23,8 @@ public interface GitHubComponent {
     void inject_login(Act_Login activity);
 
     void inject_forum(Act_Forum activity);
+
+    void inject_course(Act_Course_Single_New activity);
 
     void inject_new_topic(Act_NewTopic activity);
 

@@ -1,17 +1,23 @@
 package garvidor.companyapp.training.Network;
 
+import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_Category;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Forum_List;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_Check_Number;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * The training app's API, relative to the stored API address.
@@ -52,4 +58,41 @@ public interface RetrofitApiInterface {
     Observable<Response<Ser_Status_Change>> forum_store(@Field("api_token") String api_token, @Field("uuid") String uuid,
                                                         @Field("category_uuid") String category_uuid, @Field("title") String title,
                                                         @Field("description") String description, @Field("tags") String tags);
+
+    @FormUrlEncoded
+    @POST("v1/course/files")
+    Observable<Response<Ser_Products_Single>> get_files(@Field("api_token") String token, @Field("course_id") String course_id,
+                                                        @Field("product_id") String product_id, @Field("code") String code,
+                                                        @Field("category_id") int category_id, @Field("sort_by") int sort_by,
+                                                        @Field("price") int price, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("v1/user/logout")
+    Observable<Response<Ser_Status_Change>> logout(@Field("api_token") String token, @Field("username") String username,
+                                                   @Field("company") String company, @Field("code") String code,
+                                                   @Field("version") int version, @Field("platform_id") int platform_id);
+
+    @FormUrlEncoded
+    @POST("v1/course/free-file")
+    Observable<Response<Ser_Favorite_Store>> freeFile(@Field("api_token") String token, @Field("username") String username,
+                                                      @Field("company") String company, @Field("type") String type,
+                                                      @Field("id") int id, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("v1/course/online-link")
+    Observable<Response<Ser_Favorite_Store>> getOnlineLink(@Field("api_token") String token, @Field("username") String username,
+                                                           @Field("company") String company, @Field("id") int id,
+                                                           @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("v1/favorite/store")
+    Observable<Response<Ser_Favorite_Store>> favorite_store(@Field("api_token") String token, @Field("username") String username,
+                                                            @Field("company") String company, @Field("id") int id,
+                                                            @Field("type") String type, @Field("status") int status,
+                                                            @Field("version") int version);
+
+    /** A course file as stored on the device: encrypted, its key number and key in the headers. */
+    @Streaming
+    @GET("v1/course/download")
+    Call<ResponseBody> download_file(@Query("api_token") String token, @Query("id") int id);
 }

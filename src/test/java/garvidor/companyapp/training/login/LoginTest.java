@@ -48,11 +48,7 @@ public class LoginTest {
         ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
         preference.setApiUrl(server.apiUrl());
         preference.set_file_url(server.fileUrl());
-        // ButterKnife re-enables clicks from a runnable on the main looper; one left pending when
-        // the previous test ended would keep this test's clicks off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        garvidor.companyapp.training.AppStart.resetClicks();
     }
 
     @After

@@ -77,9 +77,7 @@ public class VideoPlayerTest {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
         new ClsSharedPreference(app).set_uuid("user-1");
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        garvidor.companyapp.training.AppStart.resetClicks();
     }
 
     @After

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.models.UploadFile;
 
+import garvidor.companyapp.training.Base_Partion.CourseNew.Adapter.Adapter_List_File_New;
+
 
 /**
  * Click handler shared by several list adapters. The type picks the handler, and target is cast to
@@ -46,6 +48,15 @@ public final class FileListClickListener implements View.OnClickListener {
             // current one.
             case 0:
                 FilesAdapter.onRemoveClick((FilesAdapter) this.adapter, (UploadFile) this.target, this.position, view);
+                break;
+            case 2:
+                Adapter_List_File_New.onFileItemClick((Adapter_List_File_New) this.adapter, (String) this.target, this.position, view);
+                break;
+            case 3:
+                Adapter_List_File_New.onLinkItemClick((Adapter_List_File_New) this.adapter, this.position, (Adapter_List_File_New.ViewHolderLink) this.target, view);
+                break;
+            case 4:
+                Adapter_List_File_New.onDownloadedItemClick((Adapter_List_File_New) this.adapter, this.position, (Adapter_List_File_New.ViewHolderDownloaded) this.target, view);
                 break;
         }
     }
