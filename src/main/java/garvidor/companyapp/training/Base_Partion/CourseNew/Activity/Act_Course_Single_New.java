@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -100,6 +101,15 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
 
     public void load() {
         presenter.Get_List(sharedPreference.get_api_token(), productUuid, productUuid, "", 0, 0, 0);
+    }
+
+    /** Shows a tab's view of the page's state; true when that is the course. */
+    public boolean showState(View loading, View noNetwork, View retry, View main) {
+        loading.setVisibility(state == State.LOADING ? View.VISIBLE : View.GONE);
+        noNetwork.setVisibility(state == State.NO_NETWORK ? View.VISIBLE : View.GONE);
+        retry.setVisibility(state == State.RETRY ? View.VISIBLE : View.GONE);
+        main.setVisibility(state == State.SHOWN ? View.VISIBLE : View.GONE);
+        return state == State.SHOWN;
     }
 
     private void render(State state) {

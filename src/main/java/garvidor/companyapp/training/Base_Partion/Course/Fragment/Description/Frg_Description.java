@@ -61,13 +61,8 @@ public class Frg_Description extends Fragment {
     /** Shows the page's state; the course once it is there. */
     public void render() {
         if (llMain == null) return;
-        Act_Course_Single_New page = page();
-        rlLoading.setVisibility(page.state == Act_Course_Single_New.State.LOADING ? View.VISIBLE : View.GONE);
-        rlNoWifi.setVisibility(page.state == Act_Course_Single_New.State.NO_NETWORK ? View.VISIBLE : View.GONE);
-        rlRetry.setVisibility(page.state == Act_Course_Single_New.State.RETRY ? View.VISIBLE : View.GONE);
-        llMain.setVisibility(page.state == Act_Course_Single_New.State.SHOWN ? View.VISIBLE : View.GONE);
-        if (page.state != Act_Course_Single_New.State.SHOWN) return;
-        Ser_Products_Single.Course course = page.data.getCourse();
+        if (!page().showState(rlLoading, rlNoWifi, rlRetry, llMain)) return;
+        Ser_Products_Single.Course course = page().data.getCourse();
         tv_title.setText(course.getTitle());
         tv_price.setText(course.isPaid() ? getString(R.string.course_bought) : getString(R.string.course_price, course.getPrice()));
         rt_desc.setHtml(course.getDescription());

@@ -55,13 +55,8 @@ public class Frg_Type_File extends Fragment {
     /** Shows the page's state; the files, or that there are none, once they are there. */
     public void render() {
         if (rlMain == null) return;
-        Act_Course_Single_New page = page();
-        rlLoading.setVisibility(page.state == Act_Course_Single_New.State.LOADING ? View.VISIBLE : View.GONE);
-        rlNoWifi.setVisibility(page.state == Act_Course_Single_New.State.NO_NETWORK ? View.VISIBLE : View.GONE);
-        rlRetry.setVisibility(page.state == Act_Course_Single_New.State.RETRY ? View.VISIBLE : View.GONE);
-        rlMain.setVisibility(page.state == Act_Course_Single_New.State.SHOWN ? View.VISIBLE : View.GONE);
-        if (page.state != Act_Course_Single_New.State.SHOWN) return;
-        boolean empty = page.data.getFiles().isEmpty();
+        if (!page().showState(rlLoading, rlNoWifi, rlRetry, rlMain)) return;
+        boolean empty = page().data.getFiles().isEmpty();
         tvNotItem.setVisibility(empty ? View.VISIBLE : View.GONE);
         rvListFiles.setVisibility(empty ? View.GONE : View.VISIBLE);
         rl_download_all.setVisibility(empty ? View.GONE : View.VISIBLE);
