@@ -37,9 +37,10 @@ public class Act_Getpush extends AppCompatActivity {
             Bundle bundle = getIntent().getExtras();
 
             String app_name = bundle.getString("app_name");
-            // Routing happens only when app_name equals "bakhtiari", which the app's messaging
-            // service sends. For any other value nothing is started and the activity stays open.
-            if (app_name.equals("bakhtiari")) {
+            // The app's own messaging service sends no app_name, so a push without one is routed,
+            // and so is one naming this app. For any other value nothing is started and the
+            // activity stays open.
+            if (app_name == null || app_name.equals("bakhtiari")) {
                 String action_type = bundle.getString("action_type");
                 String action_link = bundle.getString("link");
 

@@ -276,7 +276,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // These types are handed to Act_Getpush, which reads the same action_type and link
                 // extras.
                 intent = new Intent(context, Act_Getpush.class);
-                intent.putExtra("app_name", "bakhtiari");
                 intent.putExtra("action_type", actionType);
                 intent.putExtra("link", link);
 

@@ -160,7 +160,7 @@ public class PushTest {
     }
 
     private static Intent landing(String type, String link) {
-        return new Intent().putExtra("app_name", "bakhtiari").putExtra("action_type", type).putExtra("link", link);
+        return new Intent().putExtra("action_type", type).putExtra("link", link);
     }
 
     @Test
