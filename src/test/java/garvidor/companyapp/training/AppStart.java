@@ -51,11 +51,9 @@ public class AppStart {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = startServer();
         try {
             ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
-            preference.setApiUrl(server.apiUrl());
-            preference.set_file_url(server.fileUrl());
             Class<?> activityClass = Class.forName(System.getProperty("start"));
             Intent intent = new Intent();
             intent.putExtra("base_url", server.baseUrl());
@@ -103,6 +101,15 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the stand-in server and stores its addresses as the training app's API and files. */
+    public static StandInServer startServer() throws java.io.IOException {
+        StandInServer server = StandInServer.start();
+        ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
+        preference.setApiUrl(server.apiUrl());
+        preference.set_file_url(server.fileUrl());
+        return server;
     }
 
     /** Runs the main looper, frames included, until the condition holds; fails after ten seconds. */

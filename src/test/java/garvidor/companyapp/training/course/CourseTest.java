@@ -46,11 +46,9 @@ public class CourseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        server = garvidor.companyapp.training.AppStart.startServer();
         app = RuntimeEnvironment.getApplication();
         preference = new ClsSharedPreference(app);
-        preference.setApiUrl(server.apiUrl());
-        preference.set_file_url(server.fileUrl());
         preference.set_api_token("token-user-1");
         preference.set_uuid("user-1");
         garvidor.companyapp.training.AppStart.resetClicks();

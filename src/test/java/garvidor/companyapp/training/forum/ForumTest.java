@@ -39,10 +39,8 @@ public class ForumTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        server = garvidor.companyapp.training.AppStart.startServer();
         ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
-        preference.setApiUrl(server.apiUrl());
-        preference.set_file_url(server.fileUrl());
         preference.set_api_token("token-user-1");
         preference.set_uuid("user-1");
     }

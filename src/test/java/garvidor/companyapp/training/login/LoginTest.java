@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Activation.Act_Activation;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Dialog.Dialog_WaySendCode;
-import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 import standin.StandInServer;
 
@@ -44,10 +42,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ClsSharedPreference preference = new ClsSharedPreference(RuntimeEnvironment.getApplication());
-        preference.setApiUrl(server.apiUrl());
-        preference.set_file_url(server.fileUrl());
+        server = garvidor.companyapp.training.AppStart.startServer();
         garvidor.companyapp.training.AppStart.resetClicks();
     }
 

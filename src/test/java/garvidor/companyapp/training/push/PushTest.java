@@ -43,11 +43,9 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        server = garvidor.companyapp.training.AppStart.startServer();
         app = RuntimeEnvironment.getApplication();
         preference = new ClsSharedPreference(app);
-        preference.setApiUrl(server.apiUrl());
-        preference.set_file_url(server.fileUrl());
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
