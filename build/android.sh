@@ -76,7 +76,7 @@ EOF
 # dotsindicator's POM imports a compose BOM that no registry serves (its views need none of
 # compose), so Maven cannot resolve it as a dependency: its AAR is fetched on its own.
 dots="$local_repo/com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar"
-[ -f "$dots" ] || mvn -q -B dependency:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
+[ -f "$dots" ] || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:2.8:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
 cp "$dots" "$t/aar/main/"
 
 for aar in "$t"/aar/main/*.aar; do unpack "$aar" "$t/classes"; done
