@@ -132,10 +132,11 @@ public class AppStart {
         enabled.setBoolean(null, true);
     }
 
-    /** Lets the app's requests reach the server and their answers reach the main thread. */
+    /** Lets the app's requests reach the server and their answers reach the main thread, while three
+     * seconds pass on the main looper's clock (frames and delayed tasks run, as on a device). */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();

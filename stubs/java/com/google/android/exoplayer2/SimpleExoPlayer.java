@@ -36,6 +36,7 @@ public class SimpleExoPlayer implements Player {
     private boolean released;
     private byte[] media;
     private View surface;
+    private int surfaceWidth, surfaceHeight;
 
     public interface VideoListener {
         default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
@@ -79,10 +80,16 @@ public class SimpleExoPlayer implements Player {
         duration = bytes.length;
         for (EventListener listener : listeners) listener.onLoadingChanged(false);
         setState(STATE_READY);
-        for (VideoListener listener : videoListeners) {
-            if (surface != null) listener.onSurfaceSizeChanged(surface.getWidth(), surface.getHeight());
-            listener.onRenderedFirstFrame();
-        }
+        if (surface != null) surfaceSizeChanged(surface.getWidth(), surface.getHeight());
+        for (VideoListener listener : videoListeners) listener.onRenderedFirstFrame();
+    }
+
+    /** Reports each new size of its view, as a real player reports each size its surface takes. */
+    public void surfaceSizeChanged(int width, int height) {
+        if (width == surfaceWidth && height == surfaceHeight) return;
+        surfaceWidth = width;
+        surfaceHeight = height;
+        for (VideoListener listener : videoListeners) listener.onSurfaceSizeChanged(width, height);
     }
 
     private void failed(ExoPlaybackException error) {

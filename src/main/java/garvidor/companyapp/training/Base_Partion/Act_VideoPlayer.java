@@ -570,6 +570,8 @@ private ImageView mFullScreenIcon;
                     Toast.makeText(contInst, "خطا در محتوای فایل", Toast.LENGTH_SHORT).show();
                 }
         }
+        // Without a player (no link, or the HLS set-up failed) the message is shown and nothing is played.
+        if (player == null) return;
         // Watch tracking only starts when an id_file is given.
         if (id_file != null && !id_file.equals("")) {
             checkIsExistItem();

@@ -149,6 +149,11 @@ public class VideoPlayerTest {
         Act_VideoPlayer activity = play("file_name", "never-downloaded.mp4", "name_file", "x");
         assertEquals("فایل وجود ندارد مجددا دانلود نمایید", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        for (String type : new String[]{"online", "hls"}) {
+            Act_VideoPlayer noLink = play("type", type);
+            assertEquals("خطا در محتوای فایل", ShadowToast.getTextOfLatestToast());
+            assertTrue(noLink.isFinishing());
+        }
     }
 
     @Test
@@ -291,12 +296,19 @@ public class VideoPlayerTest {
         app.getSharedPreferences("training_pref", Context.MODE_PRIVATE).edit().putString("phone", "98*9121234567").commit();
         Intent intent = new Intent().putExtra("type", "online").putExtra("file_name", server.fileUrl() + "videos/sample.mp4")
                 .putExtra("watermarkable", 1);
-        Act_VideoPlayer activity = play(intent);
+        // The small video loads before the first layout; the watermark takes the size the view gets then.
+        ActivityController<Act_VideoPlayer> controller = Robolectric.buildActivity(Act_VideoPlayer.class, intent).create().start().resume();
+        started.add(controller);
+        Act_VideoPlayer activity = controller.get();
         ready(activity);
+        controller.visible();
         RelativeLayout frame = activity.findViewById(R.id.rlSizeWaterMark);
         until(() -> frame.getChildCount() == 1);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertEquals("09121234567", ((WaterMarkMovable) frame.getChildAt(0)).getText());
+        View view = activity.findViewById(R.id.exo_player_view);
+        until(() -> frame.getWidth() == view.getWidth() && frame.getHeight() == view.getHeight());
+        assertTrue(frame.getWidth() > 0 && frame.getHeight() > 0);
 
         Act_VideoPlayer plain = play("type", "online", "file_name", server.fileUrl() + "videos/sample.mp4");
         ready(plain);

@@ -29,6 +29,12 @@ public class PlayerView extends FrameLayout {
         player.setVideoSurfaceView(this);
     }
 
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (player != null) player.surfaceSizeChanged(width, height);
+    }
+
     public SimpleExoPlayer getPlayer() {
         return player;
     }
