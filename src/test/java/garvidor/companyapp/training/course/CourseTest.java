@@ -198,14 +198,30 @@ public class CourseTest {
 
     @Test
     public void anEndedSessionLogsOutToTheLoginScreen() throws Exception {
-        preference.set_api_token("token-gone");
-        ActivityController<Act_Course_Single_New> controller = Robolectric.buildActivity(Act_Course_Single_New.class,
-                new Intent().putExtra("product_uuid", "course-1")).setup();
-        started.add(controller);
-        Act_Course_Single_New page = controller.get();
+        // An unknown token: the logout answers 201. No token: the logout itself answers 401 and the
+        // page ends the session without asking again.
+        for (String token : new String[]{"token-gone", ""}) {
+            preference.set_api_token(token);
+            preference.set_uuid("user-1");
+            server.received.clear();
+            ActivityController<Act_Course_Single_New> controller = Robolectric.buildActivity(Act_Course_Single_New.class,
+                    new Intent().putExtra("product_uuid", "course-1")).setup();
+            started.add(controller);
+            Act_Course_Single_New page = controller.get();
+            until(page::isFinishing);
+            assertEquals(Act_Login.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("", preference.get_api_token());
+            assertFalse(preference.isLoggedIn());
+            assertEquals(1, server.received.stream().filter(r -> r.get("path").endsWith("logout")).count());
+        }
+
+        preference.set_api_token("token-user-1");
+        preference.set_uuid("user-1");
+        Act_Course_Single_New page = open();
+        server.failNext(401, "gone");
+        page.downloadFile(0);
         until(page::isFinishing);
         assertEquals(Act_Login.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", preference.get_api_token());
         assertFalse(preference.isLoggedIn());
     }
 

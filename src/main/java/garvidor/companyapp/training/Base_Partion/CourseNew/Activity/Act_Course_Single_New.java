@@ -61,6 +61,7 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
     private ClsSharedPreference sharedPreference;
     private String productUuid;
     private int favoritePosition = -1;
+    private boolean loggingOut;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -319,7 +320,12 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         new Thread(() -> {
             int failed = 0;
             for (int i = 0; i < wanted.length; i++) {
-                if (!store(token, wanted[i])) failed++;
+                Boolean stored = store(token, wanted[i]);
+                if (stored == null) {
+                    main.post(() -> { files.hideDownload(); SetLogOut(); });
+                    return;
+                }
+                if (!stored) failed++;
                 int done = i + 1;
                 main.post(() -> files.showDownload(done, wanted.length));
             }
@@ -332,9 +338,11 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         }).start();
     }
 
-    private boolean store(String token, Ser_Products_Single.CourseFile file) {
+    // Stores one file: false if it could not be stored, null if the server ended the session (401).
+    private Boolean store(String token, Ser_Products_Single.CourseFile file) {
         try {
             Response<ResponseBody> response = retrofitApi.download_file(token, file.getId()).execute();
+            if (response.code() == 401) return null;
             if (!response.isSuccessful() || response.body() == null) return false;
             File target = Global.getProviderFindFile(this).getFileByType(Global.namefileEncrtput(file.getName()), 1);
             File part = new File(target.getPath() + ".part");
@@ -353,9 +361,14 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         }
     }
 
-    // The session's end.
+    // The session's end. A 401 to the logout itself means the session is already gone: it ends here.
     @Override
     public void SetLogOut() {
+        if (loggingOut) {
+            Responce_logout(null);
+            return;
+        }
+        loggingOut = true;
         presenter.Logout(sharedPreference.get_api_token(), sharedPreference.get_uuid(), "", "", 8);
     }
 
@@ -378,12 +391,14 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change response) {
+        loggingOut = false;
         Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
         render(State.RETRY);
     }
 
     @Override
     public void onFailure_logout(String message) {
+        loggingOut = false;
         Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
         render(State.NO_NETWORK);
     }
