@@ -90,9 +90,11 @@ public class AdSingleFragmentTest {
         more.performClick();
         assertEquals(Integer.MAX_VALUE, desc.getMaxLines());
         assertEquals(screen.controller.get().getString(R.string.em_close_button), more.getText().toString());
+        assertFalse(more.getCompoundDrawablesRelative()[0].getBounds().isEmpty());
         more.performClick();
         assertEquals(3, desc.getMaxLines());
         assertEquals(screen.controller.get().getString(R.string.em_show_more), more.getText().toString());
+        assertFalse(more.getCompoundDrawablesRelative()[0].getBounds().isEmpty());
     }
 
     @Test
@@ -101,6 +103,8 @@ public class AdSingleFragmentTest {
         until(() -> screen.visible(AdSingleFragment.class) != null
                 && screen.view(AdSingleFragment.class, R.id.errorView).isShown());
         assertEquals("آگهی یافت نشد", text(R.id.tvErrorMessage));
+        assertFalse(screen.view(AdSingleFragment.class, R.id.llSubmit).isShown());
+        assertFalse(screen.view(AdSingleFragment.class, R.id.llRemove).isShown());
     }
 
     @Test

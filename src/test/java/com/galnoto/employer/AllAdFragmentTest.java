@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
@@ -21,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllAdFragmentTest {
@@ -47,16 +47,18 @@ public class AllAdFragmentTest {
     }
 
     private void scrollToBottom() {
-        NestedScrollView scroll = screen.view(AllAdFragment.class, R.id.nestedScrollView);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 400, 300);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        EmployerScreen.scrollToBottom(screen.view(AllAdFragment.class, R.id.nestedScrollView));
     }
 
     @Test
     public void scrollingToTheBottomLoadsPagesUntilTheLast() throws Exception {
         until(() -> ads().getAdapter().getItemCount() == 5);
+        screen.server.failNext(503, "busy");
+        scrollToBottom();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ads().isShown());
+        assertEquals(5, ads().getAdapter().getItemCount());
+        screen.view(AllAdFragment.class, R.id.nestedScrollView).scrollTo(0, 0);
         scrollToBottom();
         until(() -> ads().getAdapter().getItemCount() == 7);
         assertEquals("کارشناس فروش", title(6));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -62,10 +64,24 @@ public class EmployerActivityTest {
 
     @Test
     public void myAdsListsTheUsersAdsWithTheirStatusAndOpensOne() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            com.google.gson.JsonObject copy = screen.server.ads.get("ad-3").deepCopy();
+            copy.addProperty("uuid", "ad-3-" + i);
+            screen.server.ads.put("ad-3-" + i, copy);
+        }
         screen.start("user-1", "action_type", "my_ads");
         until(() -> screen.visible(MyAdFragment.class) != null);
         RecyclerView list = screen.view(MyAdFragment.class, R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 5);
+        // A failed next page keeps the loaded rows; a later scroll loads it.
+        screen.server.failNext(503, "busy");
+        NestedScrollView scroll = screen.view(MyAdFragment.class, R.id.nestedScrollView);
+        EmployerScreen.scrollToBottom(scroll);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(list.isShown());
+        scroll.scrollTo(0, 0);
+        EmployerScreen.scrollToBottom(scroll);
+        until(() -> list.getAdapter().getItemCount() == 6);
         TextView status = row(list, 2).findViewById(R.id.tvStatus);
         assertTrue(status.getVisibility() == View.VISIBLE);
         assertEquals("رد شده", status.getText().toString());

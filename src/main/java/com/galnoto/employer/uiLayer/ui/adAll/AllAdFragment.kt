@@ -276,6 +276,7 @@ class AllAdFragment : BaseFragment() {
                 }
 
                 is UiState.PaginationError -> {
+                    binding.recyclerView.isVisible = true
                     val errorMessage = throwableTools.getThrowableError(uiState.exception)
                     handleErrorTools.handelError(uiState.exception)
                     toastTools.toast(errorMessage)

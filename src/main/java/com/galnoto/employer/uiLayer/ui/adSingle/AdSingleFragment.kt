@@ -224,6 +224,9 @@ class AdSingleFragment : BaseFragment() {
             binding.loadingErrorLayout.loadingPageView.visibility = View.GONE
             // Hide layouts by default & show by state
             binding.loadingErrorLayout.errorView.visibility = View.GONE
+            // The buttons belong to a shown ad: setData shows those that it has.
+            binding.layoutButton.llSubmit.visibility = View.GONE
+            binding.layoutButtonRemove.llRemove.visibility = View.GONE
 
             when (state) {
                 is UiState.Loading -> binding.loadingErrorLayout.loadingView.visibility = View.VISIBLE

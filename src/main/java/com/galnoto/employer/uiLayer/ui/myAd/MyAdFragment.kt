@@ -129,6 +129,7 @@ class MyAdFragment : BaseFragment() {
                 }
 
                 is UiState.PaginationError -> {
+                    binding.recyclerView.visibility = View.VISIBLE
 
                     val friendlyMessage = throwableTools.getThrowableError(uiState.exception)
                     handleErrorTools.handelError(uiState.exception)
