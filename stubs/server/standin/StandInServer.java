@@ -263,6 +263,9 @@ public final class StandInServer {
 
     private void trainingRoutes() {
         JsonObject training = data.getAsJsonObject("training");
+        for (JsonElement method : training.getAsJsonArray("activation_methods")) {
+            files.put(method.getAsJsonObject().get("icon").getAsString(), png(new Color(0x6A1B9A)));
+        }
         routes.put("POST api/v1/auth/verification-methods", f -> {
             String phone = f.getOrDefault("phone", "");
             Answer refused = checkPhone(training, phone, f.get("code"), f.get("device_id"));
