@@ -176,7 +176,10 @@ public final class StandInServer {
         return root() + "files/";
     }
 
-    /** The next request is answered with this HTTP code and the message as {"error":{"message"}}. */
+    /**
+     * The next request is answered with this HTTP code and the message as {"error":{"message"}}.
+     * Images (.png) are left out: the app loads them in the background at any time.
+     */
     public void failNext(int code, String message) {
         failMessage = message;
         failCode = code;
@@ -666,7 +669,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String path = exchange.getRequestURI().getPath().substring(1);
-            if (failCode != 0) {
+            if (failCode != 0 && !path.endsWith(".png")) {
                 int code = failCode;
                 failCode = 0;
                 JsonObject error = new JsonObject();
