@@ -62,11 +62,16 @@ public class CourseTest {
         server.stop();
     }
 
-    private Act_Course_Single_New open() throws Exception {
+    /** Opens course-1's page, as the app does, without waiting for its answers. */
+    private Act_Course_Single_New start() {
         ActivityController<Act_Course_Single_New> controller = Robolectric.buildActivity(Act_Course_Single_New.class,
                 new Intent().putExtra("product_uuid", "course-1")).setup();
         started.add(controller);
-        Act_Course_Single_New page = controller.get();
+        return controller.get();
+    }
+
+    private Act_Course_Single_New open() throws Exception {
+        Act_Course_Single_New page = start();
         until(() -> page.state == Act_Course_Single_New.State.SHOWN && page.files.getView() != null);
         return page;
     }
@@ -85,10 +90,7 @@ public class CourseTest {
     @Test
     public void theCoursePageFillsBothTabsAndRetriesAfterAFailure() throws Exception {
         server.failNext(500, "error");
-        ActivityController<Act_Course_Single_New> controller = Robolectric.buildActivity(Act_Course_Single_New.class,
-                new Intent().putExtra("product_uuid", "course-1")).setup();
-        started.add(controller);
-        Act_Course_Single_New page = controller.get();
+        Act_Course_Single_New page = start();
         until(() -> page.state == Act_Course_Single_New.State.RETRY && page.description.getView() != null);
         assertEquals(View.VISIBLE, page.description.requireView().findViewById(R.id.rlRetry).getVisibility());
         page.description.requireView().findViewById(R.id.tvRetry).performClick();
@@ -105,10 +107,8 @@ public class CourseTest {
         assertEquals(page.getString(R.string.file_play_online), state(page, 2));
 
         preference.setApiUrl("http://127.0.0.1:1/api/");
-        ActivityController<Act_Course_Single_New> offline = Robolectric.buildActivity(Act_Course_Single_New.class,
-                new Intent().putExtra("product_uuid", "course-1")).setup();
-        started.add(offline);
-        until(() -> offline.get().state == Act_Course_Single_New.State.NO_NETWORK);
+        Act_Course_Single_New offline = start();
+        until(() -> offline.state == Act_Course_Single_New.State.NO_NETWORK);
     }
 
     @Test
@@ -204,10 +204,7 @@ public class CourseTest {
             preference.set_api_token(token);
             preference.set_uuid("user-1");
             server.received.clear();
-            ActivityController<Act_Course_Single_New> controller = Robolectric.buildActivity(Act_Course_Single_New.class,
-                    new Intent().putExtra("product_uuid", "course-1")).setup();
-            started.add(controller);
-            Act_Course_Single_New page = controller.get();
+            Act_Course_Single_New page = start();
             until(page::isFinishing);
             assertEquals(Act_Login.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
             assertEquals("", preference.get_api_token());
