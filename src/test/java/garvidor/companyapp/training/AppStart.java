@@ -59,7 +59,7 @@ public class AppStart {
             intent.putExtra("base_url", server.baseUrl());
             intent.putExtra("file_url", server.fileUrl());
             String extras = System.getProperty("extras", "");
-            for (String pair : extras.split(",")) {
+            for (String pair : extras.split(",(?=[\\w.:]+=)")) {
                 if (!pair.contains("=")) continue;
                 String key = pair.substring(0, pair.indexOf('='));
                 String value = pair.substring(pair.indexOf('=') + 1).replace("{files}", server.fileUrl());
