@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSingleFragmentTest {
@@ -44,6 +47,14 @@ public class AdSingleFragmentTest {
         return ((TextView) screen.view(AdSingleFragment.class, id)).getText().toString();
     }
 
+    /** The view's top in the window, after a frame has laid the page out. */
+    private int top(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] place = new int[2];
+        screen.view(AdSingleFragment.class, id).getLocationInWindow(place);
+        return place[1];
+    }
+
     private void open(String uuid) throws Exception {
         screen.start("user-1", "action_type", "ad_single", "action_uuid", uuid);
         until(() -> screen.visible(AdSingleFragment.class) != null && !text(R.id.tvTitle).isEmpty());
@@ -58,6 +69,7 @@ public class AdSingleFragmentTest {
         assertFalse(screen.view(AdSingleFragment.class, R.id.tvStatus).isShown());
         assertFalse(screen.view(AdSingleFragment.class, R.id.llRemove).isShown());
         assertEquals(1, ((ViewPager2) screen.view(AdSingleFragment.class, R.id.viewPager)).getAdapter().getItemCount());
+        assertTrue(top(R.id.viewPager) <= top(R.id.ivBack));
         assertEquals("آشنا با کاتلین و جاوا، دو سال سابقه", text(R.id.tvDesc).trim());
 
         assertEquals(screen.controller.get().getString(R.string.em_call_to_ad_owner), text(R.id.tvSubmit));
@@ -78,6 +90,7 @@ public class AdSingleFragmentTest {
         assertEquals(screen.controller.get().getString(R.string.em_edit_ad), text(R.id.tvSubmit));
         assertTrue(screen.view(AdSingleFragment.class, R.id.llRemove).isShown());
         assertFalse(screen.view(AdSingleFragment.class, R.id.viewPager).isShown());
+        assertTrue(top(R.id.tvReject) >= top(R.id.ivBack) + screen.view(AdSingleFragment.class, R.id.ivBack).getHeight());
     }
 
     @Test
