@@ -22,8 +22,7 @@ import com.galnoto.employer.uiLayer.ui.adSingle.AdSingleFragment;
 import com.galnoto.employer.uiLayer.ui.createAd.AdCreateFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import java.io.ByteArrayInputStream;
 public class AdCreateFragmentTest {
 
     private static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4, 5, 6, 7, 8};
-    private EmployerScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new EmployerScreen();
-    }
-
-    @After
-    public void tearDown() {
-        screen.close();
-    }
+    @Rule
+    public final EmployerScreen screen = new EmployerScreen();
 
     private <T extends android.view.View> T view(int id) {
         return screen.view(AdCreateFragment.class, id);

@@ -18,8 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
 import com.galnoto.employer.uiLayer.ui.adSingle.AdSingleFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdSingleFragmentTest {
 
-    private EmployerScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new EmployerScreen();
-    }
-
-    @After
-    public void tearDown() {
-        screen.close();
-    }
+    @Rule
+    public final EmployerScreen screen = new EmployerScreen();
 
     private String text(int id) {
         return ((TextView) screen.view(AdSingleFragment.class, id)).getText().toString();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AllAdFragmentTest {
 
-    private EmployerScreen screen;
+    @Rule
+    public final EmployerScreen screen = new EmployerScreen();
 
     @Before
-    public void setUp() throws Exception {
-        screen = new EmployerScreen();
+    public void setUp() {
         screen.start("user-1");
-    }
-
-    @After
-    public void tearDown() {
-        screen.close();
     }
 
     private RecyclerView ads() {

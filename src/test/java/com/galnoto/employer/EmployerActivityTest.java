@@ -18,8 +18,7 @@ import com.galnoto.employer.uiLayer.ui.createAd.AdCreateFragment;
 import com.galnoto.employer.uiLayer.ui.main.EmployerActivity;
 import com.galnoto.employer.uiLayer.ui.myAd.MyAdFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class EmployerActivityTest {
 
-    private EmployerScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new EmployerScreen();
-    }
-
-    @After
-    public void tearDown() {
-        screen.close();
-    }
+    @Rule
+    public final EmployerScreen screen = new EmployerScreen();
 
     @Test
     public void startsAndListsTheServersAdsWithTheSessionFields() throws Exception {

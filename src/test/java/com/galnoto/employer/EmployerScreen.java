@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.uiLayer.ui.main.EmployerActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,14 +22,16 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /**
- * Test helper: the employer screen started the host's way against the stand-in server.
+ * Test helper (a rule: the stand-in server runs for each test): the employer screen started the
+ * host's way against the stand-in server.
  */
-final class EmployerScreen implements AutoCloseable {
+final class EmployerScreen extends ExternalResource {
 
-    final StandInServer server;
+    StandInServer server;
     ActivityController<EmployerActivity> controller;
 
-    EmployerScreen() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = StandInServer.start();
     }
 
@@ -89,7 +92,7 @@ final class EmployerScreen implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
