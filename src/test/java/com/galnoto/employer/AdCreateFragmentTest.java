@@ -175,6 +175,14 @@ public class AdCreateFragmentTest {
     @Test
     public void anUploadTheServerRefusesFailsAndACancelledOneIsPendingAgain() throws Exception {
         openCreate();
+        // A picked file that cannot be read asks for another way.
+        Activity activity = screen.controller.get();
+        view(R.id.tvAddFile).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new java.io.File(activity.getCacheDir(), "gone.jpg"))));
+        assertEquals(activity.getString(R.string.select_other_way_to_select_file), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, files().getItemCount());
+
         pickPhoto(new byte[0]);
         until(() -> files().getItemCount() == 1);
         RecyclerView list = view(R.id.files_recycler_view);

@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoto.employer.uiLayer.ui.adAll.AllAdFragment;
+import com.galnoto.employer.uiLayer.ui.adAll.HomeContainerFragment;
 import com.galnoto.employer.uiLayer.ui.adSingle.AdSingleFragment;
 import com.galnoto.employer.uiLayer.ui.createAd.AdCreateFragment;
 import com.galnoto.employer.uiLayer.ui.main.EmployerActivity;
+import com.galnoto.employer.uiLayer.ui.myAd.MyAdContainerFragment;
 import com.galnoto.employer.uiLayer.ui.myAd.MyAdFragment;
 
 import org.junit.Rule;
@@ -90,6 +94,24 @@ public class EmployerActivityTest {
                 ((TextView) screen.view(MyAdFragment.class, R.id.tvNoItemMessage)).getText().toString());
         screen.view(MyAdFragment.class, R.id.btnNoItemAction).performClick();
         until(() -> screen.visible(AdCreateFragment.class) != null);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneOfEachFragmentAndItsTab() throws Exception {
+        screen.start("user-1").findViewById(R.id.tvNavMyAd).performClick();
+        until(() -> screen.visible(MyAdFragment.class) != null);
+        screen.controller.recreate();
+        until(() -> screen.visible(MyAdFragment.class) != null && screen.visible(AllAdFragment.class) == null);
+        FragmentManager manager = screen.controller.get().getSupportFragmentManager();
+        for (Class<?> type : new Class<?>[]{HomeContainerFragment.class, MyAdContainerFragment.class, AdCreateFragment.class}) {
+            assertEquals(1, manager.getFragments().stream().filter(type::isInstance).count());
+        }
+        for (Fragment container : manager.getFragments()) {
+            assertTrue(container.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AllAdFragment || f instanceof MyAdFragment).count() <= 1);
+        }
+        screen.controller.get().findViewById(R.id.tvNavAllAd).performClick();
+        until(() -> screen.visible(AllAdFragment.class) != null && screen.visible(MyAdFragment.class) == null);
     }
 
     @Test

@@ -46,7 +46,9 @@ val appModule = module() {
     single { ToastTools(androidContext()) }
     single { GlideTools(get(), get(named("file_url_key")), get()) }
     single { HandleErrorTools() }
-    single { BottomSheetDialog(androidContext()) }
+    // A dialog needs its screen's window and theme: each screen gets its own, built on the
+    // activity it passes (get { parametersOf(activity) }).
+    factory { (context: Context) -> BottomSheetDialog(context) }
     single { MediaPlayer() }
 }
 

@@ -25,8 +25,9 @@ class HomeContainerFragment : BaseFragment() {
         val v = inflater.inflate(R.layout.em_fragment_container, container, false)
 
         // commit() runs asynchronously, after this method returns the inflated view that holds the
-        // container.
-        setupFragments()
+        // container. A view made again (or a restored container) already holds its first page.
+        if (childFragmentManager.findFragmentById(R.id.child_fragment_container) == null)
+            setupFragments()
 
         return v
     }

@@ -69,7 +69,7 @@ class AdSingleFragment : BaseFragment() {
             // ellipsis.
             binding.tvDesc.ellipsize = null
             binding.showMoreButton.text = getString(R.string.em_close_button)
-            binding.showMoreButton.setCompoundDrawablesRelative(
+            binding.showMoreButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 ContextCompat.getDrawable(requireContext(), R.drawable.em_ic_arrow_up),
                 null, null, null
             )
@@ -82,7 +82,7 @@ class AdSingleFragment : BaseFragment() {
             binding.tvDesc.maxLines = 3
             binding.tvDesc.ellipsize = TextUtils.TruncateAt.END
             binding.showMoreButton.text = getString(R.string.em_show_more)
-            binding.showMoreButton.setCompoundDrawablesRelative(
+            binding.showMoreButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 ContextCompat.getDrawable(requireContext(), R.drawable.em_ic_arrow_down),
                 null, null, null
             )
@@ -204,6 +204,8 @@ class AdSingleFragment : BaseFragment() {
         // lineCount is only meaningful after layout, so the check waits for the next frame. The
         // full text is measured first and collapsed to 3 lines only if it is longer.
         binding.tvDesc.post {
+            // The view may be gone by the time this runs.
+            if (_binding == null) return@post
             if (binding.tvDesc.lineCount > 3) {
                 // Collapsed first
                 binding.tvDesc.maxLines = 3

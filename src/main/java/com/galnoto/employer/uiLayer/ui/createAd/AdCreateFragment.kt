@@ -95,8 +95,10 @@ class AdCreateFragment : BaseFragment() {
             "temp_image${System.currentTimeMillis()}.jpg"
         )
 
-        tempFile.outputStream().use { output ->
-            inputStream.copyTo(output)
+        inputStream.use { input ->
+            tempFile.outputStream().use { output ->
+                input.copyTo(output)
+            }
         }
 
         return tempFile
@@ -617,10 +619,11 @@ class AdCreateFragment : BaseFragment() {
         imagePickerLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    // A cancelled pick, or a result without a URI, adds nothing.
+                    // A cancelled pick, or a result without a URI, adds nothing. Content that cannot
+                    // be read gives no file, and so the message to pick it another way.
                     val selectedImageUri = result.data?.data
                     selectedImageUri?.let {
-                        addFileToList(getFileFromUri(it))
+                        addFileToList(runCatching { getFileFromUri(it) }.getOrNull())
                     }
                 }
             }

@@ -29,9 +29,9 @@ class EmployerActivity : AppCompatActivity() {
     private val sharedPreferencesTools: SharedPreferencesTools by inject()
     private val viewModel: MainViewModel by inject()
     private val fragmentManager: FragmentManager = supportFragmentManager
-    private val allAdFragment = HomeContainerFragment()
-    private val adCreateFragment = AdCreateFragment()
-    private val myAdContainerFragment = MyAdContainerFragment()
+    private var allAdFragment = HomeContainerFragment()
+    private var adCreateFragment = AdCreateFragment()
+    private var myAdContainerFragment = MyAdContainerFragment()
 
     /**
      * Starts as allAdFragment because initializeFragments leaves only that fragment visible.
@@ -122,7 +122,16 @@ class EmployerActivity : AppCompatActivity() {
 
     private fun initializeFragments() {
         // جایگذاری فرگمنت فعال در کانتینر و مخفی‌سازی سایر فرگمنت‌ها
-
+        // A recreated activity gets the three back from the fragment manager: they are taken by
+        // their tags instead of being added again, and the one that was shown is shown again.
+        if (fragmentManager.findFragmentByTag("ads") != null) {
+            allAdFragment = fragmentManager.findFragmentByTag("ads") as HomeContainerFragment
+            adCreateFragment = fragmentManager.findFragmentByTag("ad_create") as AdCreateFragment
+            myAdContainerFragment = fragmentManager.findFragmentByTag("my_ads") as MyAdContainerFragment
+            activeFragment = allAdFragment
+            listOf(adCreateFragment, myAdContainerFragment).firstOrNull { !it.isHidden }?.let { viewModel.setActiveFragment(it) }
+            return
+        }
         fragmentManager.beginTransaction()
             .add(R.id.fragment_container, myAdContainerFragment, "my_ads")
             .hide(myAdContainerFragment)

@@ -26,7 +26,9 @@ class MyAdContainerFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.em_fragment_container, container, false)
-        setupFragments()
+        // A view made again (or a restored container) already holds its first page.
+        if (childFragmentManager.findFragmentById(R.id.child_fragment_container) == null)
+            setupFragments()
         return rootView
     }
 }
