@@ -389,7 +389,7 @@ public final class StandInServer {
             JsonObject json = new JsonObject();
             for (String key : new String[]{"id", "uuid", "title", "price", "description"}) json.add(key, course.get(key));
             json.addProperty("paid", paid(uuid, course));
-            json.addProperty("favorite", set(favorites, uuid).contains(course.get("id").getAsInt()));
+            json.addProperty("favorite", set(favorites, uuid + "/class").contains(course.get("id").getAsInt()));
             JsonArray list = new JsonArray();
             for (JsonElement file : course.getAsJsonArray("files")) {
                 JsonObject item = new JsonObject();
@@ -432,8 +432,9 @@ public final class StandInServer {
             String uuid = userOf(f.get("api_token"));
             if (uuid == null) return new Answer(401, status(false, "unauthorized"));
             int id = Integer.parseInt(f.get("id"));
-            if ("1".equals(f.get("status"))) set(favorites, uuid).add(id);
-            else set(favorites, uuid).remove(id);
+            String owner = "class".equals(f.get("type")) ? uuid + "/class" : uuid;
+            if ("1".equals(f.get("status"))) set(favorites, owner).add(id);
+            else set(favorites, owner).remove(id);
             return status(true, "1".equals(f.get("status")) ? "به علاقه‌مندی‌ها افزوده شد" : "از علاقه‌مندی‌ها حذف شد");
         });
         routes.put("POST api/v1/user/push-token", f -> {
@@ -457,7 +458,7 @@ public final class StandInServer {
         return null;
     }
 
-    /** Per user uuid: the free files claimed, the favourite files and courses, the courses bought. */
+    /** Per user uuid: the free files claimed, the favourite files (courses under uuid/class), the courses bought. */
     public final Map<String, java.util.Set<Integer>> claims = new ConcurrentHashMap<>();
     public final Map<String, java.util.Set<Integer>> favorites = new ConcurrentHashMap<>();
     public final Map<String, java.util.Set<Integer>> bought = new ConcurrentHashMap<>();

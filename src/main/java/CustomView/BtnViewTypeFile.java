@@ -56,12 +56,14 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
 
         String text = attribute.getString(R.styleable.BtnViewTypeFile_TypeText);
         int bg = attribute.getInt(R.styleable.BtnViewTypeFile_TypeBgColor, 0);
-        float rate = attribute.getFloat(R.styleable.BtnViewTypeFile_TypeRate, 0);
+        float rate = attribute.getFloat(R.styleable.BtnViewTypeFile_TypeRate, 2f);
         boolean showBadge = attribute.getBoolean(R.styleable.BtnViewTypeFile_TypeShowBadge, false);
         Drawable icon = attribute.getDrawable(R.styleable.BtnViewTypeFile_TypeImage);
         attribute.recycle();
 
-        tvTitle.setText("" + text);
+        if (text != null) {
+            tvTitle.setText("" + text);
+        }
         ivIcon.setImageDrawable(icon);
         setHeightView(rate);
 
@@ -84,8 +86,8 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
     private void setHeightView(float rate) {
         ViewGroup.LayoutParams params = llItem.getLayoutParams();
         // Width comes from Global.getSizeScreen, not this class's getSizeScreen. The height is
-        // always width divided by rate, without BtnView's extra _12mdp. Example: 1036 px at rate 4
-        // gives 259 px.
+        // always width divided by rate (2 when the layout sets none, as in BtnView), without
+        // BtnView's extra _12mdp. Example: 1036 px at rate 4 gives 259 px.
         int width = Global.getSizeScreen(context) - (int) context.getResources().getDimension(com.galnoto.employer.R.dimen._44mdp);
         params.height = (int) (width / rate);
         llItem.setLayoutParams(params);

@@ -147,6 +147,8 @@ public class Act_VideoPlayer extends AppCompatActivity implements Player.EventLi
      */
     private int hasWaterMark = -1;
 private ImageView mFullScreenIcon;
+    // Registered for call states in initi and unregistered in onDestroy.
+    private PhoneStateListener phoneStateListener;
 
     private MediaSource buildMediaSource(Uri uri) {
         return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -205,8 +207,8 @@ private ImageView mFullScreenIcon;
     }
 
     /**
-     * This also stores the row in viewFile. It returns null when there is no row for this user and
-     * file.
+     * This also stores the row in viewFile. When there is no row for this user and file, it is an
+     * empty one (all fields null).
      */
     private Obj_ViewFile getArrayFromDb() {
         dbAdapter.open();
@@ -364,7 +366,7 @@ private ImageView mFullScreenIcon;
         dbAdapter.close();
 
         try {
-            PhoneStateListener phoneStateListener = new PhoneStateListener() {
+            phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -917,6 +919,9 @@ private ImageView mFullScreenIcon;
         // savePosition and saveTimes run before release because both read from the player. The
         // whole block is caught so that super.onDestroy always runs.
         try {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null && phoneStateListener != null)
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             Global.clearCache(contInst);
             if (sharedPreference.get_auto_play())
             savePosition();

@@ -97,7 +97,7 @@ public class Act_Getpush extends AppCompatActivity {
                 break;
             case "linksite": {
                 String protocol = "http://";
-                if (!action_link.contains(protocol) && !action_link.contains("https://")) {
+                if (!action_link.startsWith(protocol) && !action_link.startsWith("https://")) {
                     action_link = protocol + action_link;
                 }
                 URL url = null;

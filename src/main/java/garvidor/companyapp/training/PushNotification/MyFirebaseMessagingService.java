@@ -78,24 +78,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * returns null on any IOException.
      */
     public static Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
     /**
-     * A field changes only when its key is present. A key missing from this message keeps the
-     * value left on this service instance by an earlier one. id_push arrives as a string and is
-     * parsed to an int.
+     * Each message starts from empty fields, so a key missing from it keeps nothing of an earlier
+     * message: no action type opens Splash. id_push arrives as a string and is parsed to an int.
      */
     private void parseData(Bundle bundle) {
+        title = body = imageUrl = null;
+        actionType = link = "";
+        pushId = 0;
         if (bundle.containsKey("gcm.notification.title"))
             title = (String) bundle.get("gcm.notification.title");
         if (bundle.containsKey("gcm.notification.body"))
@@ -160,7 +166,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         removeFirebaseOrigianlNotificaitons();
 
         Bundle bundle = dataClone;
-        if (bundle == null)
+        // A new token is not a message: super.handleIntent has passed it to onNewToken.
+        if (bundle == null || "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()))
             return;
 
         parseData(bundle);
@@ -385,7 +392,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String protocol = "http://";
                 String protocol_https = "https://";
                 String siteLink = link;
-                if (!siteLink.contains(protocol) && !siteLink.contains(protocol_https)) {
+                if (!siteLink.startsWith(protocol) && !siteLink.startsWith(protocol_https)) {
                     siteLink = protocol + siteLink;
                 }
 
@@ -403,7 +410,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             case "telegram": {
                 String telegramLink = link;
-                if (!telegramLink.contains("https://")) {
+                if (!telegramLink.startsWith("https://") && !telegramLink.startsWith("http://")) {
                     telegramLink = "http://telegram.me/" + telegramLink;
                 }
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(telegramLink));
@@ -417,6 +424,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent = new Intent(Intent.ACTION_VIEW, instagramUri);
                 intent.setPackage("com.instagram.android");
                 try {
+                    // A PendingIntent does not look for its activity, so a missing app is found here.
+                    if (intent.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                     pendingIntent = PendingIntent.getActivity(this, id, intent, Global.getFlag());
                     mBuilder.setContentIntent(pendingIntent);
                 } catch (ActivityNotFoundException e) {
@@ -441,7 +450,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // for Android 8.0 (API 26)
 
         if (Build.VERSION.SDK_INT >= 26) {
-            CharSequence channelName = title;
+            CharSequence channelName = CHANNEL_ID;
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, importance);
             mNotifyMgr.createNotificationChannel(channel);

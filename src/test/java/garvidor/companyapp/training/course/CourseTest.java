@@ -117,12 +117,12 @@ public class CourseTest {
         View description = page.description.requireView();
         ImageView fav = description.findViewById(R.id.iv_fav);
         fav.performClick();
-        until(() -> server.favorites.getOrDefault("user-1", java.util.Set.of()).contains(100)
+        until(() -> server.favorites.getOrDefault("user-1/class", java.util.Set.of()).contains(100)
                 && "به علاقه‌مندی‌ها افزوده شد".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_favorite, shadowOf(fav.getDrawable()).getCreatedFromResId());
         garvidor.companyapp.training.AppStart.resetClicks();
         fav.performClick();
-        until(() -> !server.favorites.get("user-1").contains(100) && page.data.getCourse().isFavorite() == false);
+        until(() -> !server.favorites.get("user-1/class").contains(100) && page.data.getCourse().isFavorite() == false);
         assertEquals(R.drawable.ic_favorite_border, shadowOf(fav.getDrawable()).getCreatedFromResId());
 
         description.findViewById(R.id.tv_payment).performClick();

@@ -88,6 +88,8 @@ public class ForumTest {
         assertEquals("120 بار ", text(first, R.id.tv_count_view));
         assertEquals("3 پاسخ ", text(first, R.id.tv_count_reply));
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        page(pager, 0).getAdapter().notifyDataSetChanged();
+        assertEquals(1, ((RecyclerView) row(page(pager, 0), 0).findViewById(R.id.rv_list)).getItemDecorationCount());
 
         row(tabs, 1).performClick();
         until(() -> pager.getCurrentItem() == 1);

@@ -169,6 +169,8 @@ public class VideoPlayerTest {
         System.arraycopy(server.files.get("hls/seg0.ts"), 0, segments, 0, 3000);
         System.arraycopy(server.files.get("hls/seg1.ts"), 0, segments, 3000, 3000);
         assertArrayEquals(segments, stream.player.getLoadedMedia());
+        started.get(1).pause().resume();
+        assertFalse(stream.isFinishing());
 
         server.failNext(403, "forbidden");
         play("type", "hls", "file_name", hls);
@@ -388,5 +390,8 @@ public class VideoPlayerTest {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "0912");
         assertFalse(activity.player.getPlayWhenReady());
+        // A call after the player has closed reaches it no more.
+        started.get(0).pause().stop().destroy();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "0912");
     }
 }

@@ -85,6 +85,9 @@ public class PushTest {
 
         Notification plain = push("openapp", "", 8, null);
         assertNull(plain.extras.get(Notification.EXTRA_PICTURE));
+        // A message without an action type opens the app.
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id_push", "9"));
+        assertTrue(shadowOf(shadowOf(notifications).getNotification(9).contentIntent).getSavedIntent().getComponent().getClassName().endsWith(".Splash"));
     }
 
     @Test
@@ -107,9 +110,10 @@ public class PushTest {
         assertEquals("http://example.com/a", tap("linksite", "example.com/a", 200).getData().toString());
         assertEquals("https://example.com/b", tap("linksite", "https://example.com/b", 201).getData().toString());
         assertEquals("http://telegram.me/chan", tap("telegram", "chan", 202).getData().toString());
+        // Without the Instagram app the profile opens in the browser.
         Intent instagram = tap("instagram", "page", 203);
-        assertEquals("http://instagram.com/_u/page", instagram.getData().toString());
-        assertEquals("com.instagram.android", instagram.getPackage());
+        assertEquals("http://instagram.com/page", instagram.getData().toString());
+        assertNull(instagram.getPackage());
         assertEquals(Intent.ACTION_VIEW, tap("close", "", 204).getAction());
     }
 
@@ -177,6 +181,7 @@ public class PushTest {
         assertEquals("n-1", unknown.getStringExtra("value_link"));
         assertEquals("news", unknown.getStringExtra("type_link"));
         assertEquals("http://example.com", landing(landing("linksite", "example.com")).getData().toString());
+        assertEquals("http://example.com/?next=https://x.org", landing(landing("linksite", "example.com/?next=https://x.org")).getData().toString());
         assertEquals("http://telegram.me/chan", landing(landing("telegram", "chan")).getData().toString());
         assertEquals("http://instagram.com/_u/page", landing(landing("instagram", "page")).getData().toString());
     }

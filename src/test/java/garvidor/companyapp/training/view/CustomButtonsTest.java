@@ -37,5 +37,9 @@ public class CustomButtonsTest {
         button.setOnClickView(v -> taps[0]++);
         button.llOnClick.performClick();
         assertEquals(1, taps[0]);
+
+        // Without a rate the height is half the width, as for BtnView.
+        BtnViewTypeFile plain = new BtnViewTypeFile(activity, Robolectric.buildAttributeSet().build());
+        assertEquals(2 * button.llItem.getLayoutParams().height, plain.llItem.getLayoutParams().height, 1);
     }
 }

@@ -242,7 +242,7 @@ public class Act_CourseSinglePresenter {
     }
 
     /**
-     * Same endpoint as set_favotite_class, with an empty string for the fifth argument. Each
+     * Same endpoint as set_favotite_class, with an empty type (a file) where it sends "class". Each
      * method has its own wait and result callbacks, so the view can tell the two apart.
      */
     public void set_favotite(String token, String username, String company, int filesId, int status) {
@@ -287,7 +287,7 @@ public class Act_CourseSinglePresenter {
 
     public void set_favotite_class(String token, String username, String company, int id, int status) {
         courseView.showWaitFavclass();
-        retrofitApiInterface.favorite_store(token, username, company, id, "", status, 8)
+        retrofitApiInterface.favorite_store(token, username, company, id, "class", status, 8)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {

@@ -98,7 +98,10 @@ public class Adapter_Add_Hashtag extends RecyclerView.Adapter<Adapter_Add_Hashta
     @Override
     public void onBindViewHolder(Adapter_Add_Hashtag.ItemViewHolder holder, int position) {
 
-        holder.edt_phone.addTextChangedListener(new TextWatcher() {
+        // A recycled holder already has both watchers (its field is tagged), so they are added
+        // only at its first bind.
+        boolean firstBind = holder.edt_phone.getTag() == null;
+        if (firstBind) holder.edt_phone.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +134,7 @@ public class Adapter_Add_Hashtag extends RecyclerView.Adapter<Adapter_Add_Hashta
         // index the view is bound to at that moment.
         holder.edt_phone.setTag(position);
 
-        holder.edt_phone.addTextChangedListener(new TextWatcher() {
+        if (firstBind) holder.edt_phone.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -89,7 +89,9 @@ public class Adapter_Forum_List extends RecyclerView.Adapter<Adapter_Forum_List.
         holder.rv_list.setNestedScrollingEnabled(true);
         holder.rv_list.setLayoutManager(
                 new RtlGridLayoutManager(contInst, 1, GridLayoutManager.HORIZONTAL, false));
-        holder.rv_list.addItemDecoration(new GridSpacingItemDecoration(2, 3, true));
+        // A recycled holder keeps the spacing it was given at its first bind.
+        if (holder.rv_list.getItemDecorationCount() == 0)
+            holder.rv_list.addItemDecoration(new GridSpacingItemDecoration(2, 3, true));
         carets.addAll(listinfo.get(position).getTags());
         adapter_carets.setData(carets);
         holder.rv_list.setAdapter(adapter_carets);

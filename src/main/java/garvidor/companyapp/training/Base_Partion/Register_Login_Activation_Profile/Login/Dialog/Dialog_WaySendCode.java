@@ -76,6 +76,13 @@ public class Dialog_WaySendCode extends AppCompatActivity implements WaySendCode
         initAdapter();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still in flight is cancelled, so its answer no longer reaches this screen.
+        waySendCodePresenter.onDestroy();
+        super.onDestroy();
+    }
+
     private void initAdapter() {
 
         adapter = new WaySendCodeAdapter(this);
