@@ -124,8 +124,9 @@ class EmployerActivity : AppCompatActivity() {
         // جایگذاری فرگمنت فعال در کانتینر و مخفی‌سازی سایر فرگمنت‌ها
         // A recreated activity gets the three back from the fragment manager: they are taken by
         // their tags instead of being added again, and the one that was shown is shown again.
-        if (fragmentManager.findFragmentByTag("ads") != null) {
-            allAdFragment = fragmentManager.findFragmentByTag("ads") as HomeContainerFragment
+        val restored = fragmentManager.findFragmentByTag("ads") as HomeContainerFragment?
+        if (restored != null) {
+            allAdFragment = restored
             adCreateFragment = fragmentManager.findFragmentByTag("ad_create") as AdCreateFragment
             myAdContainerFragment = fragmentManager.findFragmentByTag("my_ads") as MyAdContainerFragment
             activeFragment = allAdFragment
