@@ -29,10 +29,10 @@ public final class ClickRouter implements View.OnClickListener {
     /**
      * Argument order is owner, argument, kind.
      */
-    public ClickRouter(Object o, Object o2, int i) {
-        this.kind = i;
-        this.owner = o;
-        this.argument = o2;
+    public ClickRouter(Object owner, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

@@ -27,10 +27,10 @@ fun cosineOffset(halfArc: Double, radius: Double, centerX: Double): Double =
     centerX - radius * Math.cos(halfArc)
 
 /**
- * Example: halfArc π/2, r2 10, cy 50 gives 50 + 10 = 60.
+ * Example: halfArc π/2, radius 10, centerY 50 gives 50 + 10 = 60.
  */
-fun sineScaleOffset(halfArc: Double, r2: Double, cy: Double): Double =
-    cy + r2 * Math.sin(halfArc)
+fun sineScaleOffset(halfArc: Double, radius: Double, centerY: Double): Double =
+    centerY + radius * Math.sin(halfArc)
 
 /**
  * range is a scale per unit, not a span. Example: value 7, min 2, range 3, padOffset 10 gives 10 +

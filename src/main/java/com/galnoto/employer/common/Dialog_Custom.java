@@ -107,16 +107,16 @@ public class Dialog_Custom extends Dialog {
 
     }
 
-    public void setMessag(String m) {
-        messageView.setText(m);
+    public void setMessag(String message) {
+        messageView.setText(message);
     }
 
     /**
      * This takes a String, so calls with a String change the layout's title view. CharSequence
      * arguments still go to Dialog.setTitle.
      */
-    public void setTitle(String m) {
-        titleView.setText(m);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
     public void setOkText(String text) {

@@ -20,7 +20,7 @@ public final class ToStringConverterFactory extends Converter.Factory {
 
     private static final MediaType MEDIA_TYPE = MediaType.get("text/plain");
 
-    public static RequestBody a(String value) {
+    public static RequestBody toRequestBody(String value) {
         return RequestBody.create(value, MEDIA_TYPE);
     }
 

@@ -110,7 +110,7 @@ public class Global extends AppEmployer {
     /**
      * The device's maker and model, e.g. "Google Pixel 7".
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceModel(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
 

@@ -165,12 +165,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Cancelling after it leaves only the notification built in notif.
         removeFirebaseOrigianlNotificaitons();
 
-        Bundle bundle = dataClone;
         // A new token is not a message: super.handleIntent has passed it to onNewToken.
-        if (bundle == null || "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()))
+        if (dataClone == null || "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()))
             return;
 
-        parseData(bundle);
+        parseData(dataClone);
         // notif reads context, so it must be set before the call below.
         context = this;
 
@@ -459,14 +458,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         sharedPreference = new ClsSharedPreference(this);
         // The token is uploaded only once an API base URL has been saved; before that, it is not
         // sent.
         if (!sharedPreference.getApiUrl().equals(""))
 
-            Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), s, Global.getDeviceId2(this), Global.getMacAddr(), 0);
+            Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), token, Global.getDeviceModel(this), Global.getMacAddr(), 0);
     }
 
     /**

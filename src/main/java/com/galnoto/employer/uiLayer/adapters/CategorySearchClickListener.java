@@ -16,11 +16,11 @@ public final class CategorySearchClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public CategorySearchClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public CategorySearchClickListener(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.view.View.OnClickListener

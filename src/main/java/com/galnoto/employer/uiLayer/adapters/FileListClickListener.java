@@ -24,21 +24,21 @@ public final class FileListClickListener implements View.OnClickListener {
      * Argument order differs from the other constructor: the position comes before the view
      * holder.
      */
-    public FileListClickListener(RecyclerView.Adapter adapter, int i, RecyclerView.ViewHolder viewHolder, int i2) {
-        this.type = i2;
+    public FileListClickListener(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder viewHolder, int type) {
+        this.type = type;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.target = viewHolder;
     }
 
     /**
      * For targets that are not view holders. FilesAdapter uses this with type 0 and an UploadFile.
      */
-    public FileListClickListener(RecyclerView.Adapter adapter, Object obj, int i, int i2) {
-        this.type = i2;
+    public FileListClickListener(RecyclerView.Adapter adapter, Object target, int position, int type) {
+        this.type = type;
         this.adapter = adapter;
-        this.target = obj;
-        this.position = i;
+        this.target = target;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -603,8 +603,8 @@ class AdCreateFragment : BaseFragment() {
                 toastTools.toast("حداکثر حجم فایل انتخابی : ${sharedPreferencesTools.maxSizeUpload / 1000} مگابایت")
                 return
             }
-            val fz = "${fileSizeInKB} KB"
-            val item = UploadFile(file, fz, "image")
+            val fileSize = "${fileSizeInKB} KB"
+            val item = UploadFile(file, fileSize, "image")
             filesAdapter.uploadFiles.add(item)
             filesAdapter.notifyItemInserted(filesAdapter.uploadFiles.size - 1)
         } else {

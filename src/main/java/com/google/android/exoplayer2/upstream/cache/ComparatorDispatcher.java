@@ -10,18 +10,18 @@ public final class ComparatorDispatcher implements Comparator {
     // Selects which ordering compare() applies.
     public final int variant;
 
-    public ComparatorDispatcher(int i) {
-        this.variant = i;
+    public ComparatorDispatcher(int variant) {
+        this.variant = variant;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Variant 1 compares Doubles. Passing another type throws ClassCastException.
         switch (this.variant) {
             case 1:
                 // Double.compareTo puts NaN above every number and -0.0 below 0.0, unlike the <
                 // operator.
-                return ((Double) obj).compareTo((Double) obj2);
+                return ((Double) first).compareTo((Double) second);
             default:
                 throw new IllegalStateException("no ordering for variant " + this.variant);
         }

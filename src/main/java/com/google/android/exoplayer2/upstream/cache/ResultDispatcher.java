@@ -45,32 +45,32 @@ public final class ResultDispatcher implements Transformer, Converter {
      * Variant is not range-checked. A value with no matching case takes the default branch of each
      * switch.
      */
-    public ResultDispatcher(int i) {
-        this.variant = i;
+    public ResultDispatcher(int variant) {
+        this.variant = variant;
     }
 
     /**
      * Ignores variant. The argument must be a MessagingClientEventExtension, or the cast throws.
      */
     @Override
-    public Object apply(Object obj) {
-        return ((MessagingClientEventExtension) obj).toByteArray();
+    public Object apply(Object extension) {
+        return ((MessagingClientEventExtension) extension).toByteArray();
     }
 
     @Override
-    public Object convert(Object obj) throws IOException {
+    public Object convert(Object value) throws IOException {
         // Variants 10, 13 and the default read a ResponseBody. string() buffers the whole body in
         // memory and consumes it, so a body can be converted only once. Variant 11 expects a
         // String.
         switch (this.variant) {
             case 10:
-                return ((ResponseBody) obj).string();
+                return ((ResponseBody) value).string();
             case 11:
-                return ToStringConverterFactory.a((String) obj);
+                return ToStringConverterFactory.toRequestBody((String) value);
             case 13:
-                return ((ResponseBody) obj).string();
+                return ((ResponseBody) value).string();
             default:
-                return ((ResponseBody) obj).string();
+                return ((ResponseBody) value).string();
         }
     }
 
