@@ -141,10 +141,6 @@ public class BtnView extends FrameLayout implements View.OnClickListener {
         view.dismissAndOpenLogin(context, clicked);
     }
 
-    public static Dialog_Custom getLoginDialog(BtnView view) {
-        return view.Dialog_CustomeInst;
-    }
-
     /**
      * Height is usable width divided by rate, plus _12mdp when rate is below 3. With 1036 px
      * usable width: rate 2 gives 518 px plus _12mdp, and rate 4 gives 259 px.
@@ -166,17 +162,13 @@ public class BtnView extends FrameLayout implements View.OnClickListener {
         Dialog_CustomeInst = new Dialog_Custom(context, new ClickRouter(this, context, 0), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BtnView.getLoginDialog(BtnView.this).dismiss();
+                Dialog_CustomeInst.dismiss();
             }
         });
-        final String title = "حساب کاربری";
-        Dialog_CustomeInst.setTitle(title);
-        final String message = "برای استفاده ابتدا وارد حساب کاربری شوید";
-        Dialog_CustomeInst.setMessag(message);
-        final String ok = "بلی ادامه می دهم";
-        Dialog_CustomeInst.setOkText(ok);
-        final String cansel = "بیخیال";
-        Dialog_CustomeInst.setCancelText(cansel);
+        Dialog_CustomeInst.setTitle("حساب کاربری");
+        Dialog_CustomeInst.setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
+        Dialog_CustomeInst.setOkText("بلی ادامه می دهم");
+        Dialog_CustomeInst.setCancelText("بیخیال");
         Dialog_CustomeInst.show();
     }
 

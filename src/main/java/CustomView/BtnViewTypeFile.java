@@ -75,12 +75,8 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
     }
 
     // Handles the confirm button of the login dialog.
-    public static void onLoginOkClick(BtnViewTypeFile file, Context context, View clicked) {
-        file.dismissAndOpenLogin(context, clicked);
-    }
-
-    public static Dialog_Custom getLoginDialog(BtnViewTypeFile file) {
-        return file.Dialog_CustomeInst;
+    public static void onLoginOkClick(BtnViewTypeFile view, Context context, View clicked) {
+        view.dismissAndOpenLogin(context, clicked);
     }
 
     private void setHeightView(float rate) {
@@ -98,17 +94,13 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
         Dialog_CustomeInst = new Dialog_Custom(context, new ClickRouter(this, context, 1), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BtnViewTypeFile.getLoginDialog(BtnViewTypeFile.this).dismiss();
+                Dialog_CustomeInst.dismiss();
             }
         });
-        final String title = "حساب کاربری";
-        Dialog_CustomeInst.setTitle(title);
-        final String message = "برای استفاده ابتدا وارد حساب کاربری شوید";
-        Dialog_CustomeInst.setMessag(message);
-        final String ok = "بلی ادامه می دهم";
-        Dialog_CustomeInst.setOkText(ok);
-        final String cansel = "بیخیال";
-        Dialog_CustomeInst.setCancelText(cansel);
+        Dialog_CustomeInst.setTitle("حساب کاربری");
+        Dialog_CustomeInst.setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
+        Dialog_CustomeInst.setOkText("بلی ادامه می دهم");
+        Dialog_CustomeInst.setCancelText("بیخیال");
         Dialog_CustomeInst.show();
     }
 

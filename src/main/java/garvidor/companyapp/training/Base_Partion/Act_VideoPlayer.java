@@ -342,7 +342,7 @@ private ImageView mFullScreenIcon;
             public void onClick(View view) {
                 // Passing the last mode plus one cycles the modes. getNewResizeMode maps 5 back to
                 // 0, so the order is 0, 1, 2, 3, 4, 0.
-                videoplay.setResizeMode(applyResizeMode(Act_VideoPlayer.this,getSharedPreference(Act_VideoPlayer.this).getLastResizeMode()+1));
+                videoplay.setResizeMode(getNewResizeMode(sharedPreference.getLastResizeMode()+1));
             }
         });
         videoplay.setResizeMode(getNewResizeMode(sharedPreference.getLastResizeMode()));
@@ -489,13 +489,13 @@ private ImageView mFullScreenIcon;
 
                                     // Can catch 403 error
                                     if (ex.responseCode == 403) {
-                                        Toast.makeText(Act_VideoPlayer.getContextInst(Act_VideoPlayer.this),"دسترسی غیرمجاز به لینک (403)",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(contInst,"دسترسی غیرمجاز به لینک (403)",Toast.LENGTH_SHORT).show();
                                     } else{
-                                        Toast.makeText(Act_VideoPlayer.getContextInst(Act_VideoPlayer.this),"خطای پخش: "+ex.responseCode,Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(contInst,"خطای پخش: "+ex.responseCode,Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } else {
-                                Toast.makeText(Act_VideoPlayer.getContextInst(Act_VideoPlayer.this),"خطای ناشناخته در پخش",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(contInst,"خطای ناشناخته در پخش",Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -682,20 +682,8 @@ private ImageView mFullScreenIcon;
     }
 
     /**
-     * The static accessors let code outside this class reach private members.
+     * The static accessor lets code outside this class reach the watched seconds.
      */
-    public static ClsSharedPreference getSharedPreference(Act_VideoPlayer act_videoPlayer) {
-        return act_videoPlayer.sharedPreference;
-    }
-
-    public static int applyResizeMode(Act_VideoPlayer act_videoPlayer, int resizeN) {
-        return act_videoPlayer.getNewResizeMode(resizeN);
-    }
-
-    public static Context getContextInst(Act_VideoPlayer act_videoPlayer) {
-        return act_videoPlayer.contInst;
-    }
-
     public static List getArrayTime(Act_VideoPlayer act_videoPlayer) {
         return act_videoPlayer.arrayTime;
     }
@@ -1071,7 +1059,7 @@ private ImageView mFullScreenIcon;
                     if(!isFinishing()) {
                         // The phone text is set 100 ms later, and only if the activity is not
                         // finishing.
-                        waterMark.setText(getSharedPreference(Act_VideoPlayer.this).get_phone().replace("98*", "0"));
+                        waterMark.setText(sharedPreference.get_phone().replace("98*", "0"));
                         waterMark.postInvalid();
                     }
                 }

@@ -1,7 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Dialog;
 
-import CustomView.TextConcat;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -187,9 +185,7 @@ public class Dialog_WaySendCode extends AppCompatActivity implements WaySendCode
 
             toast = Toast.makeText(contInst, "کد تایید ارسال گردید", Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(contInst, TextConcat
-                    .startBuilder("").append(response.getMessage())
-                    .toString(), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(contInst, "" + response.getMessage(), Toast.LENGTH_SHORT);
         }
         toast.show();
     }

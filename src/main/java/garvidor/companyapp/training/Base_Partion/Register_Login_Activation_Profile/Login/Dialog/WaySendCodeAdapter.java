@@ -1,7 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Dialog;
 
-import CustomView.TextConcat;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -79,10 +77,7 @@ public class WaySendCodeAdapter extends RecyclerView.Adapter<WaySendCodeAdapter.
             url = sharedPreference.get_file_url();
 
         Glide.with(context)
-                .load(TextConcat
-                        .startBuilder(url)
-                        .append(list.get(position).getIcon())
-                        .toString())
+                .load(url + list.get(position).getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_placholder)
                 .dontAnimate()
