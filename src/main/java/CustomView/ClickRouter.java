@@ -35,7 +35,7 @@ public final class ClickRouter implements View.OnClickListener {
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Kinds 0, 1, 3, 4, 5, 6 and 15 each have a fixed handler; any other kind does nothing.
         switch (this.kind) {

@@ -6,7 +6,7 @@ import com.galnoto.employer.models.CategoryEntity;
 
 
 /**
- * One click handler shared by three adapters. The type picks the handler and how first, second and
+ * Click handler of CategoryAdapter's rows. The type picks the handler and how first, second and
  * third are cast. Objects that don't match the type fail with ClassCastException on click, not at
  * construction.
  */
@@ -23,7 +23,7 @@ public final class CategorySearchClickListener implements View.OnClickListener {
         this.third = third;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

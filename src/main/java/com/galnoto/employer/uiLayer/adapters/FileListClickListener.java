@@ -10,9 +10,9 @@ import garvidor.companyapp.training.Base_Partion.CourseNew.Adapter.Adapter_List_
 
 
 /**
- * Click handler shared by several list adapters. The type picks the handler, and target is cast to
- * what that handler expects: a view holder, an UploadFile, a String or a Country. A mismatch fails
- * with ClassCastException only when clicked.
+ * Click handler shared by two list adapters. The type picks the handler, and target is cast to
+ * what that handler expects: a view holder, an UploadFile or a String. A mismatch fails with
+ * ClassCastException only when clicked.
  */
 public final class FileListClickListener implements View.OnClickListener {
     public final int type;
@@ -41,7 +41,7 @@ public final class FileListClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             // The position here is the one captured when the listener was made, not the row's
